@@ -1,0 +1,55 @@
+package com.norsalin.employer.http;
+
+import com.norsalin.employer.utils.HttpURLUtils;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Retrofit工厂类
+ */
+
+public class RetrofitFactory {
+    private static final RetrofitFactory ins = new RetrofitFactory();
+
+    private RetrofitFactory() {
+    }
+
+    public static RetrofitFactory getInstancei() {
+        return ins;
+    }
+
+    /**
+     * Each call builds a new OkHttpClient and Retrofit, and tag labels the logging interceptor's
+     * output. Connect, read and write each time out after 30 seconds.
+     */
+    public Retrofit getRetrofit(String tag) {
+        OkHttpClient client = new OkHttpClient.Builder()
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .addInterceptor(new LoggerInterceptor(tag, true))
+                .build();
+
+        // Retrofit rejects a BaseUrl that does not end in "/", and interface paths resolve
+        // relative to it.
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(HttpURLUtils.BaseUrl)
+                .callFactory(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+        return retrofit;
+    }
+
+    /**
+     * Not cached: every call creates a fresh ApiService logging under "service".
+     */
+    public ApiService getApiService() {
+        return getRetrofit("service").create(ApiService.class);
+    }
+
+}
