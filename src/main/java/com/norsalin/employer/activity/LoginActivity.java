@@ -117,7 +117,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 
             case R.id.login_activity_lost_password:
 
-                Toast.makeText(this, "你忘记密码了？", Toast.LENGTH_SHORT).show();
+                startActivity(new Intent(this, LostPassWordActivity.class));
 
                 break;
             default:

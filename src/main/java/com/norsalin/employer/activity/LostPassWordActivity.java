@@ -22,7 +22,7 @@ import java.util.Date;
 
 import org.json.JSONObject;
 
-import sun.misc.BASE64Encoder;
+import android.util.Base64;
 
 public class LostPassWordActivity extends BaseActivity implements View.OnClickListener {
     private ImageView back;
@@ -160,8 +160,7 @@ public class LostPassWordActivity extends BaseActivity implements View.OnClickLi
             String s = normalKey + str;
             MessageDigest md5 = MessageDigest.getInstance("MD5");
 
-            BASE64Encoder base64en = new BASE64Encoder();
-            normalKey = base64en.encode(md5.digest(s.getBytes("utf-8")));
+            normalKey = Base64.encodeToString(md5.digest(s.getBytes("utf-8")), Base64.NO_WRAP);
             return normalKey;
 
         } catch (Exception e) {

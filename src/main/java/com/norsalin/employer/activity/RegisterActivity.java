@@ -36,7 +36,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sun.misc.BASE64Encoder;
+import android.util.Base64;
 
 public class RegisterActivity extends BaseActivity implements View.OnClickListener {
     private EditText edtname;
@@ -223,8 +223,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             String key = keyMap[date.getDay()];
             String newStr = key + str;
             MessageDigest md5 = MessageDigest.getInstance("MD5");
-            BASE64Encoder b = new BASE64Encoder();
-            base64en = b.encode(md5.digest(newStr.getBytes("utf-8")));
+            base64en = Base64.encodeToString(md5.digest(newStr.getBytes("utf-8")), Base64.NO_WRAP);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -9,7 +9,7 @@ public class HttpURLUtils {
             "http://203.0.113.10:8080/xbx/api/",
             "http://203.0.113.20:8080/xbx/api/"
     };
-    public static String BaseUrl;
+    public static String BaseUrl = System.getProperty("employer.server", AllUrl[0]);
     public static String ImageUrl;
     public static String GetConfig = BaseUrl + "GetConfig";
     public static String UploadFile = BaseUrl + "UploadFile";

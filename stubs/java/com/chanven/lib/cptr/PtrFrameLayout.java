@@ -1,0 +1,41 @@
+// Stand-in for CommonPullToRefresh's PtrFrameLayout (not served by any registry): the srain stand-in's pull frame, refresh only.
+package com.chanven.lib.cptr;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * A pull-down on the content at its top calls the handler's onRefreshBegin(); the app sets no
+ * load-more listener, so the load-more switch is only kept.
+ */
+public class PtrFrameLayout extends in.srain.cube.views.ptr.PtrFrameLayout {
+
+    private PtrDefaultHandler handler;
+    private boolean loadMoreEnable;
+
+    public PtrFrameLayout(Context context) {
+        super(context);
+    }
+
+    public PtrFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setPtrHandler(PtrDefaultHandler handler) {
+        this.handler = handler;
+    }
+
+    public void setLoadMoreEnable(boolean enable) {
+        loadMoreEnable = enable;
+    }
+
+    @Override
+    protected boolean canPull(int direction) {
+        return handler != null && direction > 0;
+    }
+
+    @Override
+    protected void onPulled(int direction) {
+        handler.onRefreshBegin(this);
+    }
+}
