@@ -76,7 +76,7 @@ public class LostPassWordActivity extends BaseActivity implements View.OnClickLi
                 if (userphone ==null || "".equals(userphone)){
                     ToastUtils.ShowText(this, "请输入手机号");
                 }else {
-                    if (RegexUtils.checkMobile(userphone)){
+                    if (!RegexUtils.checkMobile(userphone)){
                         ToastUtils.ShowText(this, "请输入正确的手机号");
                     }else {
                         timeCount.start();

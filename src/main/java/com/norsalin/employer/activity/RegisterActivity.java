@@ -21,6 +21,7 @@ import com.norsalin.employer.base.BaseActivity;
 import com.norsalin.employer.utils.HttpURLUtils;
 import com.norsalin.employer.utils.NetWorkCheckUtils;
 import com.norsalin.employer.utils.SharedpreferencesHelp;
+import com.norsalin.employer.utils.SpUtils;
 import com.norsalin.employer.utils.ToastUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -198,6 +199,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                 Map<String, String> map = new LinkedHashMap<String, String>();
                                 map.put("employerId", employerId);
                                 SharedpreferencesHelp.save(RegisterActivity.this, "employerId", map);
+                                SpUtils.putString("employerId", employerId);
                                 Intent intent = new Intent(RegisterActivity.this, HomeActivity.class);
                                 startActivity(intent);
                                 finish();

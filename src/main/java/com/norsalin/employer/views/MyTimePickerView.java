@@ -3,6 +3,7 @@ package com.norsalin.employer.views;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,6 +75,7 @@ public class MyTimePickerView {
         dialog = new Dialog(context, R.style.MyDialog);
         dialog.setContentView(root);
         Window window = dialog.getWindow();
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setGravity(Gravity.BOTTOM);
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         cancel.setOnClickListener(new View.OnClickListener() {
@@ -100,7 +102,7 @@ public class MyTimePickerView {
         picker.setMinValue(min);
         picker.setMaxValue(max);
         picker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-        parent.addView(picker);
+        parent.addView(picker, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         TextView text = new TextView(parent.getContext());
         text.setText(label);
         parent.addView(text);
