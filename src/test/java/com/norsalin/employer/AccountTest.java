@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -32,9 +33,6 @@ import static org.junit.Assert.assertTrue;
 /** Jobs A1-A6: start, log in, register, reset and change the password, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends AppTestBase {
-    static final String PHONE = "13800000001";
-    static final String PASSWORD = "123456";
-
     @Before
     public void fresh() throws Exception {
         server.reset();
@@ -77,12 +75,12 @@ public class AccountTest extends AppTestBase {
     public void registerLandsOnHomeAndTheAccountLogsIn() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.login_activity_register).performClick();
-        RegisterActivity register = open(org.robolectric.Shadows.shadowOf(login).getNextStartedActivity());
+        RegisterActivity register = open(Shadows.shadowOf(login).getNextStartedActivity());
         String phone = "13912345678";
         type(register, R.id.regist_name, phone);
         final String code = requestCode(register, R.id.regist_activity_getCode, phone);
         register.findViewById(R.id.regist_activity_xieyi).performClick();
-        View agreement = org.robolectric.Shadows.shadowOf(register.getApplication()).getLatestPopupWindow().getContentView();
+        View agreement = Shadows.shadowOf(register.getApplication()).getLatestPopupWindow().getContentView();
         assertTrue(((TextView) agreement.findViewById(R.id.pop_layout_user_agreement_)).getText().toString()
                 .startsWith("用户协议"));
         type(register, R.id.regist_password, "abcdef");
@@ -106,7 +104,7 @@ public class AccountTest extends AppTestBase {
     public void resetPasswordLogsInAndTheOldOneNoLonger() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.login_activity_lost_password).performClick();
-        LostPassWordActivity lost = open(org.robolectric.Shadows.shadowOf(login).getNextStartedActivity());
+        LostPassWordActivity lost = open(Shadows.shadowOf(login).getNextStartedActivity());
         type(lost, R.id.lost_pastword_username, PHONE);
         String code = requestCode(lost, R.id.lost_pastword_getcode, PHONE);
         type(lost, R.id.lost_pastword_code, code);
@@ -122,7 +120,7 @@ public class AccountTest extends AppTestBase {
     public void changedPasswordLogsIn() throws Exception {
         HomeActivity home = loggedInHome();
         settings(home).findViewById(R.id.setting_change_pw).performClick();
-        ChangePasswordActivity change = open(org.robolectric.Shadows.shadowOf(home).getNextStartedActivity());
+        ChangePasswordActivity change = open(Shadows.shadowOf(home).getNextStartedActivity());
         type(change, R.id.change_password_username, PHONE);
         type(change, R.id.change_password_old_pw, PASSWORD);
         type(change, R.id.change_password_new_pw, "changed1");
@@ -139,67 +137,7 @@ public class AccountTest extends AppTestBase {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.my_dialog_yes).performClick();
         assertEquals(LoginActivity.class.getName(),
-                org.robolectric.Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+                Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", SharedpreferencesHelp.read(home, "employerId", "employerId").get(0));
-    }
-
-    /** Logs in through the screen; the intent it starts, or null when it stays with a toast. */
-    static Intent logIn(final LoginActivity login, String phone, String password) throws Exception {
-        type(login, R.id.login_name, phone);
-        type(login, R.id.login_password, password);
-        ShadowToast.reset();
-        login.findViewById(R.id.login_activity_login).performClick();
-        final Intent[] next = new Intent[1];
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                next[0] = org.robolectric.Shadows.shadowOf(login).getNextStartedActivity();
-                return next[0] != null || ShadowToast.getTextOfLatestToast() != null;
-            }
-        });
-        return next[0];
-    }
-
-    /** Logs in as the seeded employer and opens Home as the login screen starts it. */
-    static HomeActivity loggedInHome() throws Exception {
-        return open(logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), PHONE, PASSWORD));
-    }
-
-    /** Switches Home to its settings tab and returns that tab's view. */
-    static View settings(HomeActivity home) {
-        home.findViewById(R.id.home_activity_detting).performClick();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        return home.getFragmentManager().findFragmentById(R.id.home_activity_fragment).getView();
-    }
-
-    /** Clicks the get-code button and returns the code that the server made for the phone. */
-    static String requestCode(android.app.Activity screen, int button, final String phone) throws Exception {
-        screen.findViewById(button).performClick();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return server.state().find("verification", "mobile", phone) != null;
-            }
-        });
-        Thread.sleep(100);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        return server.state().find("verification", "mobile", phone).getString("verificationCode");
-    }
-
-    static void waitForToast(final String text) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
-    static void type(android.app.Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

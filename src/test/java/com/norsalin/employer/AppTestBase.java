@@ -3,9 +3,16 @@ package com.norsalin.employer;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.norsalin.employer.activity.HomeActivity;
+import com.norsalin.employer.activity.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -17,6 +24,9 @@ import stubserver.StubServer;
  */
 public abstract class AppTestBase {
     protected static final StubServer server;
+    /** The seeded employer. */
+    protected static final String PHONE = "13800000001";
+    protected static final String PASSWORD = "123456";
 
     static {
         try {
@@ -60,5 +70,65 @@ public abstract class AppTestBase {
     protected static <T extends Activity> T open(Intent intent) throws Exception {
         Class<T> c = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(c, intent).setup().get();
+    }
+
+    /** Logs in through the screen; the intent it starts, or null when it stays with a toast. */
+    protected static Intent logIn(final LoginActivity login, String phone, String password) throws Exception {
+        type(login, R.id.login_name, phone);
+        type(login, R.id.login_password, password);
+        ShadowToast.reset();
+        login.findViewById(R.id.login_activity_login).performClick();
+        final Intent[] next = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                next[0] = Shadows.shadowOf(login).getNextStartedActivity();
+                return next[0] != null || ShadowToast.getTextOfLatestToast() != null;
+            }
+        });
+        return next[0];
+    }
+
+    /** Logs in as the seeded employer and opens Home as the login screen starts it. */
+    protected static HomeActivity loggedInHome() throws Exception {
+        return open(logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), PHONE, PASSWORD));
+    }
+
+    /** Switches Home to its settings tab and returns that tab's view. */
+    protected static View settings(HomeActivity home) {
+        home.findViewById(R.id.home_activity_detting).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return home.getFragmentManager().findFragmentById(R.id.home_activity_fragment).getView();
+    }
+
+    /** Clicks the get-code button and returns the code that the server made for the phone. */
+    protected static String requestCode(Activity screen, int button, final String phone) throws Exception {
+        screen.findViewById(button).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return server.state().find("verification", "mobile", phone) != null;
+            }
+        });
+        Thread.sleep(100);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return server.state().find("verification", "mobile", phone).getString("verificationCode");
+    }
+
+    protected static void waitForToast(final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }
