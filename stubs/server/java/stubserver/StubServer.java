@@ -33,6 +33,12 @@ public class StubServer implements HttpHandler {
         new AccountPaths().register(this);
         new ConfigPaths().register(this);
         new FilePaths().register(this);
+        new HomePaths().register(this);
+        new ProfilePaths().register(this);
+        new JobPaths().register(this);
+        new AttendancePaths().register(this);
+        new MoneyPaths().register(this);
+        new CommentPaths().register(this);
     }
 
     /**

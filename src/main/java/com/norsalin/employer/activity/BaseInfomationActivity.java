@@ -188,12 +188,12 @@ public class BaseInfomationActivity extends BaseActivity implements OnClickListe
 			break;
 		case R.id.base_info_save:
 			MobclickAgent.onEvent(BaseInfomationActivity.this, "save", "save");//计数统计
-			// Only the first empty row is named in the toast; the loop stops there.
+			// Only the first empty row is named in the toast, and nothing is sent.
 			for(int i=0;i<modelList.size();i++){
 				String content = modelList.get(i).getContent();
 				if(content==null||content.equals("")){
 					ToastUtils.ShowText(BaseInfomationActivity.this, modelList.get(i).getClassname()+"不能为空");
-					break;
+					return;
 				}
 			}
 			if(NetWorkCheckUtils.isNetworkAvailable(BaseInfomationActivity.this)){
@@ -491,18 +491,18 @@ public class BaseInfomationActivity extends BaseActivity implements OnClickListe
 	 * 上传数据
 	 */
 	private void UpLoadEmployeeInfo() {
-		// The company is matched by id against the loaded list. If nothing matches, the id chosen
-		// earlier by the picker or the first-company default is kept.
+		// The company is matched by the name that its row shows (loaded or picked). If nothing
+		// matches, the id chosen earlier by the picker or the first-company default is kept.
 		for(CompanyBean bean:companylist){
-			if(bean.getCompanyId().equals(mBean.getCompanyId())){
+			if(bean.getCompanyName().equals(modelList.get(6).getContent())){
 				serviceCompanyId = bean.getCompanyId();
 			}
 		}
 		
-		// The trade area is matched by name, not id, against the list loaded for the current
-		// CityId.
+		// The trade area is matched by the name that its row shows, not id, against the list
+		// loaded for the current CityId.
 		for(TradeAreaBean bean:tradeArealist){
-			if(bean.getTradeAreaName().equals(mBean.getTradeAreaName())){
+			if(bean.getTradeAreaName().equals(modelList.get(7).getContent())){
 				tradeAreaId = bean.getTradeAreaId();
 				Log.e("tradeAreaId", tradeAreaId);
 			}
@@ -590,7 +590,7 @@ public class BaseInfomationActivity extends BaseActivity implements OnClickListe
 		case 6:
 			serviceCompanyId=companylist.get(0).getCompanyId();
 			modelList.get(6).setContent(datas.get(0));
-			CityId=companylist.get(0).getCityId();
+			CityId=MyApplication.cityId=companylist.get(0).getCityId();
 			break;
 		case 7:
 			tradeAreaId=tradeArealist.get(0).getTradeAreaId();
@@ -622,7 +622,7 @@ public class BaseInfomationActivity extends BaseActivity implements OnClickListe
 					// tradeArealist.
 					serviceCompanyId = companylist.get(position).getCompanyId();
 					modelList.get(6).setContent(data.get(position));
-					CityId=companylist.get(position).getCityId();
+					CityId=MyApplication.cityId=companylist.get(position).getCityId();
 					break;
 				case 7:
 					tradeAreaId=tradeArealist.get(position).getTradeAreaId();
@@ -673,7 +673,7 @@ public class BaseInfomationActivity extends BaseActivity implements OnClickListe
 	@Override
 	protected void onNewIntent(Intent intent) {
 		// Results from other screens arrive here as a new Intent. Flag "000" carries text for row
-		// mIndex, and any other flag carries lng and lat for the last row.
+		// mIndex, and any other flag carries lng and lat, which the save sends.
 		super.onNewIntent(intent);
 		Bundle extras = intent.getExtras();
 		if (extras != null) {
@@ -709,9 +709,6 @@ public class BaseInfomationActivity extends BaseActivity implements OnClickListe
 				// 接受地图数据
 				locationLng = extras.getString("lng");
 				locationLat = extras.getString("lat");
-				// Example: lng "120.1" and lat "30.2" are shown as "120.1°E   30.2°N".
-				modelList.get(modelList.size()-1).setContent(locationLng+"°E   "+locationLat+"°N");
-				baseInfoAdapter.notifyDataSetChanged();
 			}
 		}
 	}
@@ -742,7 +739,7 @@ public class BaseInfomationActivity extends BaseActivity implements OnClickListe
 						setDatas();
 						// CityId must be set before GetTradeAreaMst, which sends it as the cityId
 						// parameter.
-						CityId = mBean.getCityId();
+						CityId = MyApplication.cityId = mBean.getCityId();
 						GetTradeAreaMst();
 					}else{
 						ToastUtils.ShowText(BaseInfomationActivity.this, head.optString("message"));

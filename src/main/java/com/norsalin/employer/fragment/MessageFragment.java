@@ -105,7 +105,7 @@ public class MessageFragment extends Fragment implements AdapterView.OnItemClick
         refresh_layout = (PtrClassicFrameLayout) view.findViewById(R.id.fragment_message_swipe);
         adapter = new MessageAdapter(getActivity(), messageBeanList);
         listView.setAdapter(adapter);
-        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(this);
 
         refresh_layout.setLastUpdateTimeRelateObject(this);
         // A resistance of 1.7 makes the pull feel heavier than the finger movement. With a ratio

@@ -98,6 +98,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.setting_clear_cache:
+                Glide.get(getActivity()).clearMemory();
                 new CleanCache().execute();
                 break;
             case R.id.setting_check_edition:
@@ -228,7 +229,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Runs the cleanup off the main thread. Glide's clearDiskCache must not run on the main
-     * thread, while clearMemory is called here from the background thread as well.
+     * thread; clearMemory, which must, runs before the task starts.
      */
     private class CleanCache extends AsyncTask<Void, Void, String> {
 
@@ -237,7 +238,6 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
             String size = null;
             try {
                 DataCleanManager.clearAllCache(getActivity());
-                Glide.get(getActivity()).clearMemory();
                 Glide.get(getActivity()).clearDiskCache();
                 size = DataCleanManager.getTotalCacheSize(getActivity());
             } catch (Exception e) {

@@ -1,0 +1,288 @@
+package com.norsalin.employer;
+
+import android.app.AlertDialog;
+import android.app.Fragment;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.norsalin.employer.activity.AboutUsActivity;
+import com.norsalin.employer.activity.AccountActivity;
+import com.norsalin.employer.activity.ApplicationConfirmActivity;
+import com.norsalin.employer.activity.BaseInfomationActivity;
+import com.norsalin.employer.activity.HomeActivity;
+import com.norsalin.employer.activity.OpenPositionActivity;
+import com.norsalin.employer.activity.PositionInquiryActivity;
+import com.norsalin.employer.activity.PunchAttendanceActivity;
+import com.norsalin.employer.fragment.HomeFragment;
+import com.norsalin.employer.fragment.MessageFragment;
+import com.norsalin.employer.fragment.SettingFragment;
+import com.norsalin.employer.fragment.XianwoFragment;
+import com.norsalin.employer.views.RecyclerBanner;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+
+import stubserver.HomePaths;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs B1-B6: the main screen's tabs, home tab, post-a-job gate, update check, messages and settings. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest extends AppTestBase {
+    @Before
+    public void fresh() throws Exception {
+        server.reset();
+    }
+
+    /** Starts the app as a user does: the launcher loads the config, then the employer logs in. */
+    private static HomeActivity start() throws Exception {
+        waitForStart(Robolectric.buildActivity(MainActivity.class).setup().get());
+        return loggedInHome();
+    }
+
+    private static Fragment tab(HomeActivity home, int id) {
+        home.findViewById(id).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return home.getFragmentManager().findFragmentById(R.id.home_activity_fragment);
+    }
+
+    private static String started(HomeActivity home, int tile) throws Exception {
+        home.findViewById(tile).performClick();
+        return waitForStart(home).getComponent().getClassName();
+    }
+
+    @Test
+    public void tabsSwitchAndTwoBackPressesExit() throws Exception {
+        HomeActivity home = start();
+        assertTrue(tab(home, R.id.home_activity_messege) instanceof MessageFragment);
+        assertTrue(home.findViewById(R.id.home_activity_messege).isSelected());
+        assertFalse(home.findViewById(R.id.home_activity_home).isSelected());
+        assertTrue(tab(home, R.id.home_activity_xianwo) instanceof XianwoFragment);
+        assertTrue(tab(home, R.id.home_activity_detting) instanceof SettingFragment);
+        assertTrue(tab(home, R.id.home_activity_home) instanceof HomeFragment);
+        assertTrue(home.findViewById(R.id.home_activity_home).isSelected());
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+        assertFalse(home.isFinishing());
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void homeShowsBalanceAndBannerAndTilesOpenTheirScreens() throws Exception {
+        server.state().find("employer", "employerId", "1").put("balance", "4321.50");
+        final HomeActivity home = start();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "4321.50".equals(text(home, R.id.balance));
+            }
+        });
+        assertEquals("西湖宾馆", text(home, R.id.tv_title));
+        final RecyclerView pages = (RecyclerView) ((RecyclerBanner) home.findViewById(R.id.home_activity_pagerview))
+                .getChildAt(0);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return pages.getAdapter().getItemCount() == 2;
+            }
+        });
+        layout(pages);
+        pages.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertNull(Shadows.shadowOf(home).getNextStartedActivity());
+        pages.scrollToPosition(1);
+        layout(pages);
+        pages.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent link = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("https://example.com/", link.getDataString());
+
+        assertEquals(ApplicationConfirmActivity.class.getName(), started(home, R.id.home_fragment_main_apply_confirm));
+        assertEquals(PunchAttendanceActivity.class.getName(), started(home, R.id.home_fragment_main_clock));
+        assertEquals(PositionInquiryActivity.class.getName(), started(home, R.id.home_fragment_main_inquiry));
+        assertEquals(BaseInfomationActivity.class.getName(), started(home, R.id.home_fragment_main_info));
+        home.findViewById(R.id.home_fragment_account).performClick();
+        Intent account = waitForStart(home);
+        assertEquals(AccountActivity.class.getName(), account.getComponent().getClassName());
+        assertEquals("4321.50", account.getStringExtra("balance"));
+        assertEquals("1000.00", account.getStringExtra("deposit"));
+    }
+
+    @Test
+    public void postingAJobNeedsAConfirmedEmployer() throws Exception {
+        HomeActivity home = start();
+        assertEquals(OpenPositionActivity.class.getName(), started(home, R.id.home_fragment_releas));
+        server.state().find("employer", "employerId", "1").put("confirmFlag", "00");
+        home.findViewById(R.id.home_fragment_releas).performClick();
+        AlertDialog dialog = latestDialog();
+        assertEquals("前往信息认证页面？", Shadows.shadowOf(dialog).getTitle().toString());
+        assertNull(Shadows.shadowOf(home).getNextStartedActivity());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(BaseInfomationActivity.class.getName(), waitForStart(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void homeOffersANewerVersionAndFetchesIt() throws Exception {
+        server.state().config.put("erAndroidPhoneVersion", "1.1");
+        HomeActivity home = start();
+        AlertDialog offer = latestDialog();
+        assertEquals("软件版本更新", Shadows.shadowOf(offer).getTitle().toString());
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent install = waitForStart(home);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        byte[] apk = Files.readAllBytes(new File(install.getData().getPath()).toPath());
+        assertArrayEquals(server.state().files.get("update/employer.apk"), apk);
+    }
+
+    @Test
+    public void sameVersionIsAlreadyNewest() throws Exception {
+        HomeActivity home = start();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        settings(home).findViewById(R.id.setting_check_edition).performClick();
+        assertEquals("已是最新版本，无需更新",
+                Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
+    @Test
+    public void messagesPageInNewestFirstAndATapOpensItsScreen() throws Exception {
+        for (int i = 1; i <= 9; i++) {
+            HomePaths.message(server.state(), "1", "01", "应聘消息" + i);
+        }
+        HomeActivity home = start();
+        final ListView list = (ListView) tab(home, R.id.home_activity_messege).getView()
+                .findViewById(R.id.fragment_message_listview);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getCount() >= 10;
+            }
+        });
+        // Opening the tab may load the first page twice (MessageFragment's onCreateView and onResume);
+        // a pull down starts the list again from the first page.
+        Thread.sleep(300);
+        pull(list, 1);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getCount() == 10;
+            }
+        });
+        assertEquals("应聘消息9", rowText(list, 0));
+        pull(list, -1);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getCount() == 11;
+            }
+        });
+        assertEquals("账户充值5000.00元已到账", rowText(list, 10));
+
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertEquals(ApplicationConfirmActivity.class.getName(), waitForStart(home).getComponent().getClassName());
+        list.performItemClick(list.getAdapter().getView(10, null, list), 10, 10);
+        assertEquals(AccountActivity.class.getName(), waitForStart(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void settingsShowVersionAndClearTheCacheAndOpenAbout() throws Exception {
+        HomeActivity home = start();
+        FileOutputStream out = new FileOutputStream(new File(home.getCacheDir(), "cached.bin"));
+        out.write(new byte[50 * 1024]);
+        out.close();
+        final View settings = settings(home);
+        assertEquals("1.0", ((TextView) settings.findViewById(R.id.setting_edition)).getText().toString());
+        final TextView cache = (TextView) settings.findViewById(R.id.setting_cache);
+        final String before = cache.getText().toString();
+        assertNotEquals("0K", before);
+        settings.findViewById(R.id.setting_clear_cache).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !before.equals(cache.getText().toString());
+            }
+        });
+        assertEquals("0K", cache.getText().toString());
+        settings.findViewById(R.id.setting_about_us).performClick();
+        AboutUsActivity about = open(waitForStart(home));
+        assertEquals("版本 1.0", text(about, R.id.about_us_version));
+    }
+
+    @Test
+    public void anUnknownEmployerIsTold() throws Exception {
+        final HomeActivity home = start();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "5000.00".equals(text(home, R.id.balance));
+            }
+        });
+        server.state().find("employer", "employerId", "1").put("employerId", "99");
+        tab(home, R.id.home_activity_detting);
+        tab(home, R.id.home_activity_home);
+        waitForToast("加载数据失败");
+        home.findViewById(R.id.home_fragment_releas).performClick();
+        waitForToast("用户不存在");
+        assertNull(Shadows.shadowOf(home).getNextStartedActivity());
+    }
+
+    private static AlertDialog latestDialog() throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowAlertDialog.getLatestAlertDialog() != null;
+            }
+        });
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(160, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 320, 160);
+    }
+
+    private static String rowText(ListView list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        return ((TextView) row.findViewById(R.id.fragment_message_message)).getText().toString();
+    }
+
+    /** Drags the message list's frame by 300px, down (1) at the list's top or up (-1) at its end. */
+    private static void pull(ListView list, int direction) {
+        list.setSelection(direction > 0 ? 0 : list.getAdapter().getCount() - 1);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup frame = (ViewGroup) list.getParent();
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < 4; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 3 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + i * 10, action, 100, 250 + direction * i * 100, 0);
+            frame.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+}
