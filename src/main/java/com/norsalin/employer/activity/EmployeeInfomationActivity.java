@@ -184,7 +184,7 @@ public class EmployeeInfomationActivity extends BaseActivity implements View.OnC
                                 Log.e("employeeData", employeeData.toString());
                               // fastjson maps the body's fields onto EmployeeInfoBean by name.
                               EmployeeInfomationActivity.this.employeeInfoBean= JSON.parseObject(employeeData.toString(),EmployeeInfoBean.class);
-                                datas=employeeInfoBean.getWorkRecordList();
+                                datas.addAll(employeeInfoBean.getWorkRecordList());
                                 SetDatasforViews() ;
                                 adapter.notifyDataSetChanged();
                                 mbaseloadtost.success();

@@ -226,7 +226,7 @@ public class OpenPositionActivity extends BaseActivity implements View.OnClickLi
         arriveTime_layout.setOnClickListener(this);
         startlayout.setOnClickListener(this);
         endlayout.setOnClickListener(this);
-        salary_layout.setOnClickListener(this);
+        workplace_layout.setOnClickListener(this);
     }
 
     private void sexdatas() {
@@ -909,9 +909,9 @@ public class OpenPositionActivity extends BaseActivity implements View.OnClickLi
                         ToastUtils.ShowText(OpenPositionActivity.this, "职位Id获取失败");
                         return;
                     }
-                    GetUserAccountInfo();
                     mtextview.setText(picker.getSelectedItem());
                     professionJobId = jobMap.get(picker.getSelectedItem());
+                    GetUserAccountInfo();
 
                 } else if (isflag.equals("salary")) {
                     mtextview.setText(picker.getSelectedItem() + "元/小时");
