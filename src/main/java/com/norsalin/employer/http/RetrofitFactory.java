@@ -1,7 +1,11 @@
 package com.norsalin.employer.http;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.norsalin.employer.utils.HttpURLUtils;
 
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -15,6 +19,15 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitFactory {
     private static final RetrofitFactory ins = new RetrofitFactory();
+    // Answers on the main thread, as Retrofit does by itself only where it detects Android (a Dalvik VM).
+    private static final Executor mainThread = new Executor() {
+        private final Handler handler = new Handler(Looper.getMainLooper());
+
+        @Override
+        public void execute(Runnable command) {
+            handler.post(command);
+        }
+    };
 
     private RetrofitFactory() {
     }
@@ -41,6 +54,7 @@ public class RetrofitFactory {
                 .baseUrl(HttpURLUtils.BaseUrl)
                 .callFactory(client)
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(mainThread)
                 .build();
         return retrofit;
     }
