@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.norsalin.employer.activity.HomeActivity;
 import com.norsalin.employer.activity.LoginActivity;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
@@ -35,6 +36,12 @@ public abstract class AppTestBase {
             throw new IllegalStateException(e);
         }
         System.setProperty("employer.server", server.url());
+    }
+
+    /** Runs what the test left queued (such as ButterKnife's click re-enable), which a later test needs. */
+    @After
+    public void settle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds, or fails after ten seconds. */

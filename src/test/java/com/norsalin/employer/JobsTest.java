@@ -22,6 +22,7 @@ import com.norsalin.employer.activity.EmployeeInfomationActivity;
 import com.norsalin.employer.activity.HomeActivity;
 import com.norsalin.employer.activity.OnGoingJobActivity;
 import com.norsalin.employer.activity.OpenPositionActivity;
+import com.norsalin.employer.activity.OpenPositionSettingActivity;
 import com.norsalin.employer.activity.PastJobsActivity;
 import com.norsalin.employer.activity.PositionDetailActivity;
 import com.norsalin.employer.activity.PositionInquiryActivity;
@@ -32,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -110,6 +112,24 @@ public class JobsTest extends AppTestBase {
         assertEquals("人数不能为空", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(1, server.state().table("job").size());
+    }
+
+    @Test
+    public void settingScreenHandsItsFieldBack() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), OpenPositionSettingActivity.class)
+                .putExtra("openposition", "联系电话");
+        OpenPositionSettingActivity setting = Robolectric.buildActivity(OpenPositionSettingActivity.class, start)
+                .setup().get();
+        setting.findViewById(R.id.openposition_setting_complete).performClick();
+        assertEquals("请输入联系电话", ShadowToast.getTextOfLatestToast());
+        type(setting, R.id.openposition_setting_title_edtext, "12345");
+        setting.findViewById(R.id.openposition_setting_complete).performClick();
+        assertEquals("请输入正确的电话号码", ShadowToast.getTextOfLatestToast());
+        type(setting, R.id.openposition_setting_title_edtext, "13900000009");
+        setting.findViewById(R.id.openposition_setting_complete).performClick();
+        Intent back = Shadows.shadowOf(setting).getNextStartedActivity();
+        assertEquals(OpenPositionActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals("13900000009", back.getStringExtra("mtext"));
     }
 
     @Test

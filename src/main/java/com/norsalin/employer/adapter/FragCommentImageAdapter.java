@@ -33,11 +33,10 @@ public class FragCommentImageAdapter extends MBaseAdapter<String> {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder = ViewHolder.GetViewHolder(mcontext, convertView, parent, R.layout.item_image, position);
         ImageView imageView = (ImageView) holder.getView(R.id.item_comment_iamge_image);
+        // The path is appended to HttpURLUtils.ImageUrl, and the placeholder fills the view while
+        // loading.
         String path = list.get(position);
-        if (path != null && path.length() > 10) {
-            path = path.substring(11, path.length() - 2);
-        }
-        Glide.with(mcontext).load(HttpURLUtils.ImageUrl + path).placeholder(R.mipmap.xianwo_).into(imageView);
+        Glide.with(mcontext).load(HttpURLUtils.ImageUrl + path.substring(11, path.length() - 2)).placeholder(R.mipmap.xianwo_).into(imageView);
         return holder.getConvertView();
     }
 }
