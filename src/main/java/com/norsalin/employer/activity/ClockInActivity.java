@@ -161,6 +161,7 @@ public class ClockInActivity extends BaseActivity implements View.OnClickListene
                             // server's head message and appends nothing.
                             if ("1000".equals(code)){
                                 JSONObject body = obj.optJSONObject("body");
+                                pageNum = body.optString("pageNum");
                                 JSONArray array = body.optJSONArray("jobList");
                                 List<ClockJobBean> mlist = new ArrayList<>();
                                 mlist = JSON.parseArray(array.toString(),ClockJobBean.class);

@@ -82,8 +82,8 @@ public class PositionClockInActivity extends BaseActivity implements View.OnClic
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // No employee is passed, so every row opens the same screen.
                 Intent intent = new Intent(PositionClockInActivity.this, EmployeeInfomationActivity.class);
+                intent.putExtra("employeeId", list.get(position).getEmployeeId());
                 startActivity(intent);
             }
         });

@@ -600,6 +600,7 @@ public class OnGoingEmploteeAdapter extends MBaseAdapter<EmployeeBean> {
         ScrollPickerView picker = (ScrollPickerView) mPopupView.findViewById(R.id.item_custom_pickerview_pop_view);
         picker.setData(evaluates);
         picker.setSelectedPosition(0);
+        evluatePosition = "5";
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

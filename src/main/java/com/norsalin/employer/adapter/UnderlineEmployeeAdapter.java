@@ -47,6 +47,7 @@ public class UnderlineEmployeeAdapter extends RecyclerView.Adapter<UnderlineEmpl
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         final UnderlineEmployeeBean underlineEmployeeBean = mList.get(position);
+        holder.mCheckbox.setOnCheckedChangeListener(null);
         holder.mCheckbox.setChecked(underlineEmployeeBean.isCheckBoxChecked());
         holder.mCheckbox.setVisibility(checkBoxShow ? View.VISIBLE : View.GONE);
         // Gender "01" shows 男, and any other value shows 女.

@@ -28,6 +28,8 @@ public class TimeSelectDialog extends AppCompatDialog {
     private ScrollPickerView mStartYear, mStartMonth, mStartDay, mStartHour, mStartMinute;
     private ScrollPickerView mEndYear, mEndMonth, mEndDay, mEndHour, mEndminute;
     private int type;
+    private int firstYear = Calendar.getInstance().get(Calendar.YEAR) - 1;
+    private List<String> years = Arrays.asList(String.valueOf(firstYear), String.valueOf(firstYear + 1), String.valueOf(firstYear + 2));
 
     public TimeSelectDialog(Context context) {
         this(context, R.style.MyDialog);
@@ -95,11 +97,11 @@ public class TimeSelectDialog extends AppCompatDialog {
         mEndDay = findViewById(R.id.clock_end_time_date);
         mEndHour = findViewById(R.id.clock_start_end_h);
         mEndminute = findViewById(R.id.clock_start_end_m);
-        mStartYear.setData(Arrays.asList("2018", "2019","2020"));
+        mStartYear.setData(years);
         mStartMonth.setData(TimeUtils.getMonthList());
         mStartHour.setData(TimeUtils.GetHoursList());
         mStartMinute.setData(TimeUtils.getMinutesList());
-        mEndYear.setData(Arrays.asList("2018", "2019","2020"));
+        mEndYear.setData(years);
         mEndMonth.setData(TimeUtils.getMonthList());
         mEndHour.setData(TimeUtils.GetHoursList());
         mEndminute.setData(TimeUtils.getMinutesList());
@@ -127,7 +129,7 @@ public class TimeSelectDialog extends AppCompatDialog {
         int day = c.get(Calendar.DATE);
         int hour = c.get(Calendar.HOUR_OF_DAY);
         int minute = c.get(Calendar.MINUTE);
-        mStartYear.setSelectedPosition(year-2018);
+        mStartYear.setSelectedPosition(year-firstYear);
         mStartMonth.setSelectedPosition(month);
         mStartMonth.setOnSelectedListener(new ScrollPickerView.OnSelectedListener() {
             @Override
@@ -146,7 +148,7 @@ public class TimeSelectDialog extends AppCompatDialog {
         day = c.get(Calendar.DATE);
         hour = c.get(Calendar.HOUR_OF_DAY);
         minute = c.get(Calendar.MINUTE);
-        mEndYear.setSelectedPosition(year-2018);
+        mEndYear.setSelectedPosition(year-firstYear);
         mEndMonth.setSelectedPosition(month);
         mEndMonth.setOnSelectedListener(new ScrollPickerView.OnSelectedListener() {
             @Override
@@ -165,8 +167,8 @@ public class TimeSelectDialog extends AppCompatDialog {
         int month = cal.get(Calendar.MONTH);
         int day = cal.get(Calendar.DATE);
         //设置默认时间
-        mStartYear.setSelectedPosition(0);
-        mEndYear.setSelectedPosition(0);
+        mStartYear.setSelectedPosition(1);
+        mEndYear.setSelectedPosition(1);
         mStartDay.setData(TimeUtils.getDayList(month));
         mEndDay.setData(TimeUtils.getDayList(month));
         mStartMonth.setSelectedPosition(month);

@@ -946,6 +946,7 @@ public class ModifyAttendanceFragment extends Fragment {
             ScrollPickerView picker = (ScrollPickerView) mPopupView.findViewById(R.id.item_custom_pickerview_pop_view);
             picker.setData(evaluates);
             picker.setSelectedPosition(0);
+            elevatePosition = "5";
 
             btn.setOnClickListener(new View.OnClickListener() {
                 @Override
