@@ -11,6 +11,7 @@ import com.norsalin.employer.activity.HomeActivity;
 import com.norsalin.employer.activity.LoginActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
@@ -36,6 +37,12 @@ public abstract class AppTestBase {
             throw new IllegalStateException(e);
         }
         System.setProperty("employer.server", server.url());
+    }
+
+    /** Each Robolectric sandbox has its own server object: this one answers the port again. */
+    @Before
+    public void serve() throws Exception {
+        StubServer.shared();
     }
 
     /** Runs what the test left queued (such as ButterKnife's click re-enable), which a later test needs. */

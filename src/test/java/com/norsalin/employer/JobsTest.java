@@ -39,6 +39,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -296,7 +297,14 @@ public class JobsTest extends AppTestBase {
     private OpenPositionActivity openPosition() throws Exception {
         HomeActivity home = loggedInHome();
         home.findViewById(R.id.home_fragment_releas).performClick();
-        OpenPositionActivity post = open(waitForStart(home));
+        final OpenPositionActivity post = open(waitForStart(home));
+        // The job types load in the background; the first one is preselected once they arrive.
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !"".equals(ReflectionHelpers.getField(post, "professionJobId"));
+            }
+        });
         ShadowToast.reset();
         return post;
     }
