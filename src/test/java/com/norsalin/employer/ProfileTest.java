@@ -250,7 +250,7 @@ public class ProfileTest extends AppTestBase {
         assertEquals("120.15°E   30.28°N", text(here, R.id.get_location_text));
         here.findViewById(R.id.get_location_sure).performClick();
         profile.newIntent(Shadows.shadowOf(here).getNextStartedActivity());
-        assertEquals("武林", row(profile.get(), 7));
+        assertEquals("120.15°E   30.28°N", row(profile.get(), 7));
         save(profile.get());
         assertEquals("120.15", me().getString("locationLng"));
         assertEquals("30.28", me().getString("locationLat"));

@@ -491,18 +491,18 @@ public class BaseInfomationActivity extends BaseActivity implements OnClickListe
 	 * 上传数据
 	 */
 	private void UpLoadEmployeeInfo() {
-		// The company is matched by the name that its row shows (loaded or picked). If nothing
-		// matches, the id chosen earlier by the picker or the first-company default is kept.
+		// The company is matched by id against the loaded list. If nothing matches, the id chosen
+		// earlier by the picker or the first-company default is kept.
 		for(CompanyBean bean:companylist){
-			if(bean.getCompanyName().equals(modelList.get(6).getContent())){
+			if(bean.getCompanyId().equals(mBean.getCompanyId())){
 				serviceCompanyId = bean.getCompanyId();
 			}
 		}
 		
-		// The trade area is matched by the name that its row shows, not id, against the list
-		// loaded for the current CityId.
+		// The trade area is matched by name, not id, against the list loaded for the current
+		// CityId.
 		for(TradeAreaBean bean:tradeArealist){
-			if(bean.getTradeAreaName().equals(modelList.get(7).getContent())){
+			if(bean.getTradeAreaName().equals(mBean.getTradeAreaName())){
 				tradeAreaId = bean.getTradeAreaId();
 				Log.e("tradeAreaId", tradeAreaId);
 			}
@@ -589,11 +589,13 @@ public class BaseInfomationActivity extends BaseActivity implements OnClickListe
 		switch(isflag){
 		case 6:
 			serviceCompanyId=companylist.get(0).getCompanyId();
+			mBean.setCompanyId(serviceCompanyId);
 			modelList.get(6).setContent(datas.get(0));
 			CityId=MyApplication.cityId=companylist.get(0).getCityId();
 			break;
 		case 7:
 			tradeAreaId=tradeArealist.get(0).getTradeAreaId();
+			mBean.setTradeAreaName(datas.get(0));
 			modelList.get(7).setContent(datas.get(0));
 			break;
 		}
@@ -621,11 +623,13 @@ public class BaseInfomationActivity extends BaseActivity implements OnClickListe
 					// from it in the same order. The same holds for StradareaList and
 					// tradeArealist.
 					serviceCompanyId = companylist.get(position).getCompanyId();
+					mBean.setCompanyId(serviceCompanyId);
 					modelList.get(6).setContent(data.get(position));
 					CityId=MyApplication.cityId=companylist.get(position).getCityId();
 					break;
 				case 7:
 					tradeAreaId=tradeArealist.get(position).getTradeAreaId();
+					mBean.setTradeAreaName(data.get(position));
 					modelList.get(7).setContent(data.get(position));
 					break;
 				}
@@ -673,7 +677,7 @@ public class BaseInfomationActivity extends BaseActivity implements OnClickListe
 	@Override
 	protected void onNewIntent(Intent intent) {
 		// Results from other screens arrive here as a new Intent. Flag "000" carries text for row
-		// mIndex, and any other flag carries lng and lat, which the save sends.
+		// mIndex, and any other flag carries lng and lat for the last row.
 		super.onNewIntent(intent);
 		Bundle extras = intent.getExtras();
 		if (extras != null) {
@@ -709,6 +713,9 @@ public class BaseInfomationActivity extends BaseActivity implements OnClickListe
 				// 接受地图数据
 				locationLng = extras.getString("lng");
 				locationLat = extras.getString("lat");
+				// Example: lng "120.1" and lat "30.2" are shown as "120.1°E   30.2°N".
+				modelList.get(modelList.size()-1).setContent(locationLng+"°E   "+locationLat+"°N");
+				baseInfoAdapter.notifyDataSetChanged();
 			}
 		}
 	}
