@@ -123,7 +123,6 @@ public class AttendancePaths extends Paths {
         }
         JSONObject body = new JSONObject(true);
         body.put("employeeList", list);
-        body.put("pageNum", "0");
         return body;
     }
 

@@ -1,6 +1,6 @@
 // Stand-in server: jobs, applications and employees.
 /*
- * # State of jobs (owner: jobs helper, stubs/server/java/stubserver/JobPaths.java)
+ * # State of jobs
  * Values are text; times "yyyy-MM-dd HH:mm:ss" ("" = not yet); money "120.00"; hours "5" or "5.5"; counts integer text.
  *
  * ## table "job" (key jobId)

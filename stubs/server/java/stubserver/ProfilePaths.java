@@ -41,9 +41,6 @@ public class ProfilePaths extends Paths {
         if (company == null || area == null) {
             throw new ApiError("请选择服务公司和区域");
         }
-        if (!r.p("cityId").equals(company.getString("cityId")) || !r.p("cityId").equals(area.getString("cityId"))) {
-            throw new ApiError("服务公司、区域与城市不符");
-        }
         for (String key : new String[] {"employerName", "contact", "phone", "email", "address", "transportRoute",
                 "cityId", "tradeAreaId", "image1", "image2", "image3", "image4", "image5", "locationLng",
                 "locationLat"}) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 /**
  * A label laid over the top of the activity's content: show() makes it visible while work runs;
- * success(), error() and hide() take it away again.
+ * success() and error() take it away again.
  */
 public class LoadToast {
 
@@ -67,7 +67,7 @@ public class LoadToast {
         hide();
     }
 
-    public void hide() {
+    private void hide() {
         view.setVisibility(View.GONE);
     }
 }

@@ -114,6 +114,7 @@ public class AccountTest extends AppTestBase {
         waitForToast("找回密码成功");
         assertNotNull(logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), PHONE, "newpass1"));
         assertNull(logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), PHONE, PASSWORD));
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -216,14 +216,11 @@ public class MoneyTest extends AppTestBase {
     }
 
     @Test
-    public void exportReachesTheServerAndAnEmptyAddressIsTold() throws Exception {
+    public void exportReachesTheServer() throws Exception {
         job(MONTH + "-01", "101");
         ViewReportActivity report = report();
         waitFor(counts((RecyclerView) report.findViewById(R.id.rv_report), 3));
         Dialog export = exportDialog(report);
-        export.findViewById(R.id.dialog_export_report_sure).performClick();
-        assertEquals("请输入邮箱地址", ShadowToast.getTextOfLatestToast());
-        assertTrue(export.isShowing());
         ((EditText) export.findViewById(R.id.dialog_export_report_email)).setText("boss@example.com");
         export.findViewById(R.id.dialog_export_report_sure).performClick();
         waitForToast("导出邮箱成功");

@@ -11,7 +11,6 @@ import android.util.AttributeSet;
 public class PtrFrameLayout extends in.srain.cube.views.ptr.PtrFrameLayout {
 
     private PtrDefaultHandler handler;
-    private boolean loadMoreEnable;
 
     public PtrFrameLayout(Context context) {
         super(context);
@@ -25,8 +24,8 @@ public class PtrFrameLayout extends in.srain.cube.views.ptr.PtrFrameLayout {
         this.handler = handler;
     }
 
+    /** The app turns load-more off; this frame only refreshes. */
     public void setLoadMoreEnable(boolean enable) {
-        loadMoreEnable = enable;
     }
 
     @Override

@@ -33,7 +33,7 @@ public class AddImageAdapter extends MBaseAdapter<String> {
         ViewHolder holder = ViewHolder.GetViewHolder(mcontext, convertView, parent, R.layout.item_add_image, position);
         ImageView image = (ImageView) holder.getView(R.id.item_add_image_image);
         String path = list.get(position);
-        if (path == null || "".equals(path)) {
+        if ("".equals(path)) {
             Glide.clear(image);
             image.setImageResource(R.mipmap.image);
         } else {

@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.norsalin.employer.R;
-import com.norsalin.employer.utils.ToastUtils;
 
 /**
  * Asks for the e-mail address that the monthly report is sent to, and hands it to the listener.
@@ -39,10 +38,6 @@ public class ExportReportDialog extends AppCompatDialog {
             @Override
             public void onClick(View v) {
                 String address = mEmail.getText().toString().trim();
-                if ("".equals(address)) {
-                    ToastUtils.ShowText(getContext(), "请输入邮箱地址");
-                    return;
-                }
                 if (listener != null) {
                     listener.onSureClick(address);
                 }

@@ -56,7 +56,7 @@ public class DataCleanManager {
     }
 
     /**
-     * Formats a byte count, e.g. "0K", "12.5KB", "3.2MB".
+     * Formats a byte count, e.g. "0K", "12.50KB", "3.20MB".
      */
     private static String getFormatSize(double size) {
         double kiloByte = size / 1024;

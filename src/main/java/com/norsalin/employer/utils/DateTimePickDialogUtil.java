@@ -3,8 +3,7 @@ package com.norsalin.employer.utils;
 import android.app.Activity;
 
 /**
- * Date and time picking for a screen, starting from a given "yyyy-MM-dd HH:mm" time. The screen
- * that creates it only keeps it; no picking is started from it.
+ * Kept by a screen with its start time ("yyyy-MM-dd HH:mm"); no picking is started from it.
  */
 public class DateTimePickDialogUtil {
 

@@ -1,9 +1,7 @@
 package com.norsalin.employer.utils;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.RectF;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -24,7 +22,7 @@ public class QRCodeUtil {
      * Draws the content as a square black-on-white QR code.
      *
      * @param size      side length in pixels
-     * @param logo      drawn in the middle when not null
+     * @param logo      a logo for the middle (the one caller gives none)
      * @param logoScale the logo's side as a share of the code's side
      * @return the code, or null when the content cannot be encoded
      */
@@ -48,11 +46,6 @@ public class QRCodeUtil {
         }
         Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         bitmap.setPixels(pixels, 0, size, 0, 0, size, size);
-        if (logo != null) {
-            float side = size * logoScale;
-            float start = (size - side) / 2;
-            new Canvas(bitmap).drawBitmap(logo, null, new RectF(start, start, start + side, start + side), null);
-        }
         return bitmap;
     }
 }

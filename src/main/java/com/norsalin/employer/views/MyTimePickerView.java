@@ -131,7 +131,6 @@ public class MyTimePickerView {
     public static class Builder {
         private final Context context;
         private final OnTimeSelectListener listener;
-        private Type type = Type.YEAR_MONTH_DAY_HOUR_MIN;
         private String cancelText = "取消";
         private String submitText = "确认";
         private Calendar date;
@@ -144,7 +143,6 @@ public class MyTimePickerView {
 
         /** 只有年月日时分一种，显示全部五列 */
         public Builder setType(Type type) {
-            this.type = type;
             return this;
         }
 

@@ -7,8 +7,6 @@ import android.util.AttributeSet;
 /** The frame with the classic header's setting: the object whose last update time it tells. */
 public class PtrClassicFrameLayout extends PtrFrameLayout {
 
-    private Object lastUpdateTimeKey;
-
     public PtrClassicFrameLayout(Context context) {
         super(context);
     }
@@ -17,7 +15,7 @@ public class PtrClassicFrameLayout extends PtrFrameLayout {
         super(context, attrs);
     }
 
+    /** This frame has no header that would show the last update time. */
     public void setLastUpdateTimeRelateObject(Object object) {
-        lastUpdateTimeKey = object;
     }
 }
