@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.norsalin.employer.activity.CommentActivity;
 import com.norsalin.employer.activity.CommentScreenActivity;
 import com.norsalin.employer.activity.ConmentDetailActivity;
@@ -220,11 +222,20 @@ public class CommentsTest extends AppTestBase {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void pictureViewerLoadsTheImage() throws Exception {
+    public void detailGridAndPictureViewerLoadTheImage() throws Exception {
         MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
         LoginActivity login = open(waitForStart(launcher));
         HomeActivity home = open(logIn(login, PHONE, PASSWORD));
         ConmentDetailActivity detail = detail(home).get();
+        // The grid shows the comment's image from the path cut out of its text.
+        final ImageView cell = (ImageView) ((GridView) detail.findViewById(R.id.comment_detail_image_gridview))
+                .getChildAt(0).findViewById(R.id.item_comment_iamge_image);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return cell.getDrawable() instanceof GlideDrawable;
+            }
+        });
         click(detail, R.id.comment_detail_image_gridview, 0);
         PictureViewActivity viewer = open(Shadows.shadowOf(detail).getNextStartedActivity());
         assertEquals("{\"imgUrl\":\"comment/1.png\"}", viewer.getIntent().getStringExtra("imageurl"));
