@@ -183,29 +183,32 @@ public class HomeTest extends AppTestBase {
                 return list.getAdapter().getCount() >= 10;
             }
         });
-        // Opening the tab may load the first page twice (MessageFragment's onCreateView and onResume);
-        // a pull down starts the list again from the first page.
+        // Opening the tab shows the first page once; a pull down starts the list again from the first page.
         Thread.sleep(300);
+        settle();
+        assertEquals(10, list.getAdapter().getCount());
+        assertEquals("应聘消息9", rowText(list, 0));
+        assertEquals("应聘消息8", rowText(list, 1));
+        HomePaths.message(server.state(), "1", "01", "应聘消息10");
         pull(list, 1);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return list.getAdapter().getCount() == 10;
+                return list.getAdapter().getCount() == 10 && "应聘消息10".equals(rowText(list, 0));
             }
         });
-        assertEquals("应聘消息9", rowText(list, 0));
         pull(list, -1);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return list.getAdapter().getCount() == 11;
+                return list.getAdapter().getCount() == 12;
             }
         });
-        assertEquals("账户充值5000.00元已到账", rowText(list, 10));
+        assertEquals("账户充值5000.00元已到账", rowText(list, 11));
 
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         assertEquals(ApplicationConfirmActivity.class.getName(), waitForStart(home).getComponent().getClassName());
-        list.performItemClick(list.getAdapter().getView(10, null, list), 10, 10);
+        list.performItemClick(list.getAdapter().getView(11, null, list), 11, 11);
         assertEquals(AccountActivity.class.getName(), waitForStart(home).getComponent().getClassName());
     }
 

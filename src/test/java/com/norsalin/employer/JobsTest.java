@@ -81,12 +81,14 @@ public class JobsTest extends AppTestBase {
         assertEquals(YEAR + "-" + DAY + " 10:00:00", text(post, R.id.open_position_arrive_time));
         time(post, R.id.open_position_work__endlayout, 16, 2);
         assertEquals("282.0", text(post, R.id.open_position_total));
+        input(post, R.id.open_position_person_num_layout, "4");
+        assertEquals("376.0", text(post, R.id.open_position_total));
         post.findViewById(R.id.open_position_open).performClick();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_alert_openposition_sure).performClick();
-        waitFor(shows(post, R.id.open_position_balance, "4718.00元"));
+        waitFor(shows(post, R.id.open_position_balance, "4624.00元"));
         JSONObject job = server.state().find("job", "jobId", "2");
-        assertEquals("保洁员|02|3|15|赵六|杭州市解放路2号|客房保洁|" + YEAR + "-" + DAY + " 10:30:00|"
-                + YEAR + "-" + DAY + " 16:30:00|282.00", join(job, "jobName", "requireSex", "requireCount", "workPrice",
+        assertEquals("保洁员|02|4|15|赵六|杭州市解放路2号|客房保洁|" + YEAR + "-" + DAY + " 10:30:00|"
+                + YEAR + "-" + DAY + " 16:30:00|376.00", join(job, "jobName", "requireSex", "requireCount", "workPrice",
                 "contactPeople", "arriveAddress", "description", "jobTimeStart", "jobTimeEnd", "totalAmount"));
         assertEquals(2, server.state().table("cash").size());
         popup().getContentView().findViewById(R.id.btn_alert_openposition_dissmiss).performClick();
@@ -94,7 +96,7 @@ public class JobsTest extends AppTestBase {
         View row = row(list, R.id.releasing_position_listview, 0);
         assertEquals("保洁员", text(row, R.id.item_releasing_position_position));
         assertTrue(text(row, R.id.item_releasing_position_work_time).endsWith(YEAR + "-" + DAY + " 10:30"));
-        assertEquals("0 / 0 / 3", text(row, R.id.item_releasing_position_person_num));
+        assertEquals("0 / 0 / 4", text(row, R.id.item_releasing_position_person_num));
     }
 
     @Test

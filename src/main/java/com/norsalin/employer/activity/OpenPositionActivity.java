@@ -1130,6 +1130,7 @@ public class OpenPositionActivity extends BaseActivity implements View.OnClickLi
                         int num = Integer.valueOf(personNum.getText().toString());
                         expectedHours.setText(minusTime * num + "");
                         expactHours = minusTime;
+                        setTotalfee();
 
                     }
                     poponDismissListener.backgroundAlpha(1);

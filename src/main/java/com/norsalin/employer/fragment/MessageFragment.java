@@ -84,8 +84,8 @@ public class MessageFragment extends Fragment implements AdapterView.OnItemClick
     public void onResume() {
         super.onResume();
         // Each call appends whatever page the current pageNum asks for; it does not reset the
-        // list.
-        if (isVisible()) {
+        // list. While pageNum is still empty the first page is on its way from onCreateView.
+        if (isVisible() && !"".equals(pageNum)) {
             GetPullMessage();
         }
     }
