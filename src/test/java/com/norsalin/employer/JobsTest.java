@@ -93,6 +93,7 @@ public class JobsTest extends AppTestBase {
         assertEquals(2, server.state().table("cash").size());
         popup().getContentView().findViewById(R.id.btn_alert_openposition_dissmiss).performClick();
         ReleasingPositionActivity list = open(waitForStart(post));
+        waitFor(count((ListView) list.findViewById(R.id.releasing_position_listview), 1));
         View row = row(list, R.id.releasing_position_listview, 0);
         assertEquals("保洁员", text(row, R.id.item_releasing_position_position));
         assertTrue(text(row, R.id.item_releasing_position_work_time).endsWith(YEAR + "-" + DAY + " 10:30"));
