@@ -39,7 +39,7 @@ public class AttendancePaths extends Paths {
         }
         String key = "01".equals(type) ? "workStartTime" : "workEndTime";
         JSONArray list = new JSONArray();
-        for (JSONObject e : attendance(employer(r), r.p("jobId"))) {
+        for (JSONObject e : attendance(employer(r).getString("employerId"), r.p("jobId"))) {
             if (e.getString("status").isEmpty() && !e.getString(key).isEmpty()) {
                 JSONObject row = employee(e);
                 row.put("checkOutTime", e.getString(key));
@@ -73,7 +73,7 @@ public class AttendancePaths extends Paths {
 
     /** The employer's ongoing jobs with their counts, PAGE a page; pageNum "" or "1" is the first, "0" answers the last. */
     public Object R_JobClockList(Request r) throws ApiError {
-        String id = employer(r);
+        String id = employer(r).getString("employerId");
         List<JSONObject> jobs = new ArrayList<>();
         for (JSONObject job : state().table("job")) {
             if (job.getString("employerId").equals(id) && "01".equals(JobPaths.status(state(), job))) {
@@ -111,7 +111,7 @@ public class AttendancePaths extends Paths {
      */
     public Object R_JobWaitModifyList(Request r) throws ApiError {
         JSONArray list = new JSONArray();
-        for (JSONObject e : attendance(employer(r), "")) {
+        for (JSONObject e : attendance(employer(r).getString("employerId"), "")) {
             JSONObject job = jobOf(e.getString("jobId"));
             if (r.p("period").equals(job.getString("jobTimeStart").substring(11, 13).compareTo("12") < 0 ? "01" : "02")) {
                 JSONObject row = employee(e);
@@ -129,7 +129,7 @@ public class AttendancePaths extends Paths {
     /** One tap: type "01" clocks in everyone not yet in, "02" clocks out everyone at work; "2004" when there is none. */
     public Object R_Job_confirm_employer_new(Request r) throws ApiError {
         int n = 0;
-        for (JSONObject e : attendance(employer(r), "")) {
+        for (JSONObject e : attendance(employer(r).getString("employerId"), "")) {
             boolean in = !e.getString("workStartTime").isEmpty();
             if (e.getString("status").isEmpty() && ("01".equals(r.p("type")) ? !in : in && e.getString("workEndTime").isEmpty())) {
                 clock(e, r.p("type"));
@@ -182,8 +182,8 @@ public class AttendancePaths extends Paths {
     /** Changes the clock times of an employee whose times are not confirmed yet. */
     public Object R_JobUpdateCheckTime(Request r) throws ApiError {
         JSONObject e = row(r);
-        String start = format(time(r.p("jobStartTime")));
-        String end = format(time(r.p("jobEndTime")));
+        String start = JobPaths.format(time(r.p("jobStartTime")));
+        String end = JobPaths.format(time(r.p("jobEndTime")));
         check(start, end);
         if (!"00".equals(e.getString("timeConfirmFlag"))) {
             throw new ApiError("考勤已确认，不能修改");
@@ -208,8 +208,8 @@ public class AttendancePaths extends Paths {
         if (state().find("employee", "employeeId", r.p("employeeId")) == null) {
             throw new ApiError("雇员不存在");
         }
-        String start = format(seconds(qr.get("start_timestamp")));
-        String end = format(seconds(qr.get("end_timestamp")));
+        String start = JobPaths.format(seconds(qr.get("start_timestamp")));
+        String end = JobPaths.format(seconds(qr.get("end_timestamp")));
         check(start, end);
         for (JSONObject o : state().table("offline")) {
             if (o.getString("employerId").equals(employerId) && o.getString("employeeId").equals(r.p("employeeId"))
@@ -233,7 +233,7 @@ public class AttendancePaths extends Paths {
 
     /** The employer's unsettled offline work (body is an array). */
     public Object R_UnPay(Request r) throws ApiError {
-        String id = employer(r);
+        String id = employer(r).getString("employerId");
         JSONArray list = new JSONArray();
         for (JSONObject o : state().table("offline")) {
             if (o.getString("employerId").equals(id) && "00".equals(o.getString("settleFlag"))) {
@@ -249,7 +249,7 @@ public class AttendancePaths extends Paths {
 
     /** Settles the offline work Ids ("1,2"), all or none; each work start is one offline expense. */
     public Object R_OfflineSettlement(Request r) throws ApiError {
-        String id = employer(r);
+        String id = employer(r).getString("employerId");
         Map<String, Double> byStart = new LinkedHashMap<>();
         List<JSONObject> rows = unsettled(r.p("Ids"));
         for (JSONObject o : rows) {
@@ -271,21 +271,13 @@ public class AttendancePaths extends Paths {
 
     /** Gives the unsettled offline work Ids the times jobStartTime and jobEndTime (Unix seconds). */
     public Object R_ModifyJobTime(Request r) throws ApiError {
-        String start = format(seconds(r.p("jobStartTime")));
-        String end = format(seconds(r.p("jobEndTime")));
+        String start = JobPaths.format(seconds(r.p("jobStartTime")));
+        String end = JobPaths.format(seconds(r.p("jobEndTime")));
         check(start, end);
         for (JSONObject o : unsettled(r.p("Ids"))) {
             times(o, start, end);
         }
         return new JSONObject();
-    }
-
-    /** The employerId of the request, which must name an employer. */
-    private String employer(Request r) throws ApiError {
-        if (state().find("employer", "employerId", r.p("employerId")) == null) {
-            throw new ApiError("用户不存在");
-        }
-        return r.p("employerId");
     }
 
     private JSONObject jobOf(String jobId) throws ApiError {
@@ -426,9 +418,5 @@ public class AttendancePaths extends Paths {
         } catch (NumberFormatException e) {
             throw new ApiError("时间不正确");
         }
-    }
-
-    private static String format(Date d) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(d);
     }
 }

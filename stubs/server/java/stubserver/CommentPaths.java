@@ -29,7 +29,7 @@ public class CommentPaths extends Paths {
 
     /** Newest first, PAGE a page, narrowed by the writer's sexCode and cityId and by labelId ("" = any). */
     public Object R_CommentList(Request r) throws ApiError {
-        String me = employer(r.p("employerId")).getString("employerId");
+        String me = employer(r).getString("employerId");
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject c : state().table("comment")) {
             JSONObject w = writer(c);
@@ -68,7 +68,7 @@ public class CommentPaths extends Paths {
     /** The comment with its likers and one page of its replies (pageNum "0", "" or "1" the first, "0" answers the last). */
     public Object R_CommentDetail(Request r) throws ApiError {
         JSONObject c = comment(r);
-        JSONObject body = head(c, employer(r.p("employerId")).getString("employerId"));
+        JSONObject body = head(c, employer(r).getString("employerId"));
         body.put("createDate", c.getString("createDate"));
         List<JSONObject> all = replies(c);
         int page = page(r.p("pageNum"));
@@ -92,16 +92,16 @@ public class CommentPaths extends Paths {
 
     /** type 01 likes, 02 takes the like back. */
     public Object R_CommentLike(Request r) throws ApiError {
-        return like(comment(r), "", employer(r.p("employerId")).getString("employerId"), r.p("type"));
+        return like(comment(r), "", employer(r).getString("employerId"), r.p("type"));
     }
 
     public Object R_CommentReply(Request r) throws ApiError {
-        return reply(comment(r), "", employer(r.p("employerId")).getString("employerId"), r.p("reply"));
+        return reply(comment(r), "", employer(r).getString("employerId"), r.p("reply"));
     }
 
     /** A comment of the employer's own, with the uploaded images image1..image5 ("" = none) and label ("" = none). */
     public Object R_CommentPublish(Request r) throws ApiError {
-        employer(r.p("employerId"));
+        employer(r);
         return publish(r, "", r.p("employerId"));
     }
 
@@ -243,14 +243,6 @@ public class CommentPaths extends Paths {
             throw new ApiError("评论不存在");
         }
         return c;
-    }
-
-    private JSONObject employer(String id) throws ApiError {
-        JSONObject e = state().find("employer", "employerId", id);
-        if (e == null) {
-            throw new ApiError("账号不存在");
-        }
-        return e;
     }
 
     private JSONObject employee(String id) throws ApiError {

@@ -4,11 +4,9 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 
 /** Banners are rows of table "banner"; messages rows of table "message", added by message() when something happens. */
@@ -20,7 +18,7 @@ public class HomePaths extends Paths {
         synchronized (s) {
             s.table("message").add(obj("messageId", s.nextId("message", "messageId"), "employerId", employerId,
                     "type", type, "messagePush", text,
-                    "modifyDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
+                    "modifyDate", JobPaths.now()));
         }
     }
 
@@ -77,13 +75,5 @@ public class HomePaths extends Paths {
         body.put("msgList", list);
         body.put("pageNum", page > 0 && page * PAGE < mine.size() ? String.valueOf(page + 1) : "0");
         return body;
-    }
-
-    private JSONObject employer(Request r) throws ApiError {
-        JSONObject e = state().find("employer", "employerId", r.p("employerId"));
-        if (e == null) {
-            throw new ApiError("用户不存在");
-        }
-        return e;
     }
 }

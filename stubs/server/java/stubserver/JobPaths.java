@@ -537,14 +537,6 @@ public class JobPaths extends Paths {
         return type;
     }
 
-    private JSONObject employer(Request r) throws ApiError {
-        JSONObject e = state().find("employer", "employerId", r.p("employerId"));
-        if (e == null) {
-            throw new ApiError("用户不存在");
-        }
-        return e;
-    }
-
     /** The text as a whole number of at least min, or the message told. */
     private static int whole(String text, int min, String message) throws ApiError {
         try {
@@ -568,7 +560,7 @@ public class JobPaths extends Paths {
         }
     }
 
-    private static String format(Date d) {
+    static String format(Date d) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(d);
     }
 

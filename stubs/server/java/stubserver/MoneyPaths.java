@@ -171,14 +171,6 @@ public class MoneyPaths extends Paths {
         return job;
     }
 
-    private JSONObject employer(Request r) throws ApiError {
-        JSONObject e = state().find("employer", "employerId", r.p("employerId"));
-        if (e == null) {
-            throw new ApiError("账号不存在");
-        }
-        return e;
-    }
-
     private static int number(String text) {
         return text == null || text.isEmpty() ? 0 : Integer.parseInt(text);
     }

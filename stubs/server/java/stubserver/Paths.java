@@ -40,6 +40,15 @@ public abstract class Paths {
         return server.state();
     }
 
+    /** The employer the request's employerId names. */
+    protected JSONObject employer(Request r) throws ApiError {
+        JSONObject e = state().find("employer", "employerId", r.p("employerId"));
+        if (e == null) {
+            throw new ApiError("用户不存在");
+        }
+        return e;
+    }
+
     /** An object of the given keys and values. */
     protected static JSONObject obj(String... keysAndValues) {
         JSONObject o = new JSONObject(true);

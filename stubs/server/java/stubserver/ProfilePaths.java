@@ -59,12 +59,4 @@ public class ProfilePaths extends Paths {
         e.put("confirmFlag", "01");
         return new JSONObject();
     }
-
-    private JSONObject employer(Request r) throws ApiError {
-        JSONObject e = state().find("employer", "employerId", r.p("employerId"));
-        if (e == null) {
-            throw new ApiError("用户不存在");
-        }
-        return e;
-    }
 }

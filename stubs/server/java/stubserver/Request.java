@@ -14,12 +14,10 @@ import java.util.Map;
 
 /** The parameters of the query string and of a form body, and the raw body (an upload's bytes). */
 public class Request {
-    public final String path;
     public final Map<String, String> params = new LinkedHashMap<>();
     public final byte[] body;
 
-    Request(String path, HttpExchange exchange) throws IOException {
-        this.path = path;
+    Request(HttpExchange exchange) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (InputStream in = exchange.getRequestBody()) {
             byte[] buf = new byte[8192];

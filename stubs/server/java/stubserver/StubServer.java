@@ -82,11 +82,6 @@ public class StubServer implements HttpHandler {
         server.createContext("/", this);
     }
 
-    public void stop() {
-        System.getProperties().remove(holder(port()));
-        server.stop(0);
-    }
-
     /** Reloads the seed: every change and upload is forgotten. */
     public void reset() throws IOException {
         state.load();
@@ -138,7 +133,7 @@ public class StubServer implements HttpHandler {
                 type = uri.endsWith(".png") ? "image/png" : uri.endsWith(".jpg") ? "image/jpeg"
                         : "application/octet-stream";
             } else if (uri.startsWith(API) && paths.containsKey(uri.substring(API.length()))) {
-                out = answer(paths.get(uri.substring(API.length())), new Request(uri.substring(API.length()), exchange));
+                out = answer(paths.get(uri.substring(API.length())), new Request(exchange));
             } else {
                 status = 404;
                 out = envelope("404", "no such path: " + uri, null).getBytes(StandardCharsets.UTF_8);
