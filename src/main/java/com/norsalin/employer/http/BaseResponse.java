@@ -1,5 +1,7 @@
 package com.norsalin.employer.http;
 
+import com.norsalin.employer.model.BaseJsonEntity;
+
 import java.util.List;
 
 /**
@@ -7,27 +9,14 @@ import java.util.List;
  */
 public class BaseResponse<T> {
 
-    private Head head;
+    private BaseJsonEntity.Head head;
     private List<T> body;
 
-    public Head getHead() {
+    public BaseJsonEntity.Head getHead() {
         return head;
     }
 
     public List<T> getBody() {
         return body;
-    }
-
-    public static class Head {
-        private String code;
-        private String message;
-
-        public String getCode() {
-            return code;
-        }
-
-        public String getMessage() {
-            return message;
-        }
     }
 }
