@@ -3,9 +3,16 @@ package com.norsalin.employer;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import com.norsalin.employer.activity.HomeActivity;
 import com.norsalin.employer.activity.LoginActivity;
@@ -16,9 +23,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
 
 /**
  * Test support: the stand-in server for the whole run (the app is pointed at it before HttpURLUtils loads),
@@ -144,5 +157,61 @@ public abstract class AppTestBase {
 
     protected static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the row's TextView id. */
+    protected static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    protected static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    protected static Callable<Boolean> counts(final ListView list, final int rows) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getCount() == rows;
+            }
+        };
+    }
+
+    /** Pulls the list up at its end, as a finger would on its frame. */
+    protected static void pullUp(ListView list) {
+        list.setSelection(list.getCount() - 1);
+        drag((ViewGroup) list.getParent(), 600, 550, 300, 300);
+    }
+
+    /** Drags the frame down by 300px, as a finger pulls a list at its top. */
+    protected static void pullDown(ViewGroup frame) {
+        drag(frame, 100, 200, 400, 400);
+    }
+
+    private static void drag(ViewGroup frame, float... ys) {
+        frame.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        frame.layout(0, 0, 480, 800);
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 4; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + i * 50, actions[i], 200, ys[i], 0);
+            frame.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
+    /** Asks a Stub_ path of the server, as an employee's app would; the body of its answer. */
+    protected static JSONObject stub(String path, String... params) throws Exception {
+        StringBuilder query = new StringBuilder();
+        for (int i = 0; i < params.length; i += 2) {
+            query.append(i == 0 ? "?" : "&").append(params[i]).append('=')
+                    .append(URLEncoder.encode(params[i + 1], "UTF-8").replace("+", "%20"));
+        }
+        try (InputStream in = new URL(server.url() + path + query).openStream()) {
+            JSONObject answer = JSON.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+            assertEquals(answer.toString(), "1000", answer.getJSONObject("head").getString("code"));
+            return answer.getJSONObject("body");
+        }
     }
 }

@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -46,13 +45,9 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import stubserver.State;
@@ -395,10 +390,6 @@ public class AttendanceTest extends AppTestBase {
         return holder;
     }
 
-    private static String text(View row, int id) {
-        return text(row.findViewById(id));
-    }
-
     private static String text(View view) {
         return ((TextView) view).getText().toString();
     }
@@ -425,44 +416,5 @@ public class AttendanceTest extends AppTestBase {
             o.put(keysAndValues[i], keysAndValues[i + 1]);
         }
         return o;
-    }
-
-    /** Calls a stand-in path of the server over HTTP, as an employee's app would; its body. */
-    private static JSONObject stub(String path, String... params) throws Exception {
-        StringBuilder query = new StringBuilder();
-        for (int i = 0; i < params.length; i += 2) {
-            query.append(i == 0 ? "?" : "&").append(params[i]).append('=')
-                    .append(URLEncoder.encode(params[i + 1], "UTF-8").replace("+", "%20"));
-        }
-        try (InputStream in = new URL(server.url() + path + query).openStream()) {
-            JSONObject answer = JSON.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-            assertEquals(answer.toString(), "1000", answer.getJSONObject("head").getString("code"));
-            return answer.getJSONObject("body");
-        }
-    }
-
-    /** Drags the frame down by 300px, as a finger pulls a list at its top. */
-    private static void pullDown(ViewGroup frame) {
-        drag(frame, new float[]{100, 200, 400, 400});
-    }
-
-    /** Pulls the list up at its end, as a finger would on its frame. */
-    private static void pullUp(ListView list) {
-        ViewGroup frame = (ViewGroup) list.getParent();
-        list.setSelection(list.getCount() - 1);
-        drag(frame, new float[]{600, 550, 300, 300});
-    }
-
-    private static void drag(ViewGroup frame, float[] ys) {
-        frame.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        frame.layout(0, 0, 480, 800);
-        long t = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < 4; i++) {
-            MotionEvent e = MotionEvent.obtain(t, t + i * 50, actions[i], 200, ys[i], 0);
-            frame.dispatchTouchEvent(e);
-            e.recycle();
-        }
     }
 }

@@ -7,16 +7,13 @@ import android.graphics.Color;
 import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
@@ -40,13 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.time.Duration;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -75,7 +66,8 @@ public class CommentsTest extends AppTestBase {
         ListView replies = (ListView) row.findViewById(R.id.item_comment_listview);
         assertEquals("说得好", text(row(replies, 0), R.id.item_comment_child_comment));
         assertEquals(1, ((AdapterView<?>) row.findViewById(R.id.item_comment_gridview)).getAdapter().getCount());
-        pull(list, -200, 11);
+        pullUp(list);
+        waitFor(counts(list, 11));
         assertEquals("评论1", text(row(list, 10), R.id.item_comment_comment));
     }
 
@@ -171,7 +163,8 @@ public class CommentsTest extends AppTestBase {
         JSONObject row = server.state().table("comment").get(0);
         assertEquals("02", row.getString("label"));
         assertTrue(server.state().files.containsKey(row.getString("image1")));
-        pull(list, 200, 1);
+        pullDown((ViewGroup) list.getParent());
+        waitFor(counts(list, 1));
         assertEquals("今天的活不错", text(row(list, 0), R.id.item_comment_comment));
         assertEquals("西湖宾馆", text(row(list, 0), R.id.item_comment_username));
         assertEquals(1, ((AdapterView<?>) row(list, 0).findViewById(R.id.item_comment_gridview)).getAdapter().getCount());
@@ -277,49 +270,11 @@ public class CommentsTest extends AppTestBase {
         return list;
     }
 
-    /** Drags the feed's frame by 200px (up at the end of its list, or down) and waits for that many rows. */
-    private static void pull(ListView list, int dy, int rows) throws Exception {
-        list.setSelection(dy < 0 ? list.getCount() - 1 : 0);
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        View frame = (View) list.getParent();
-        long t = SystemClock.uptimeMillis();
-        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 300 + dy / 2, 0));
-        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 300 + dy, 0));
-        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 300 + dy, 0));
-        waitFor(counts(list, rows));
-    }
-
     private static String comment(String employeeId, String text, String label, String... more) throws Exception {
         String[] params = new String[6 + more.length];
         System.arraycopy(new String[]{"employeeId", employeeId, "comment", text, "label", label}, 0, params, 0, 6);
         System.arraycopy(more, 0, params, 6, more.length);
         return stub("Stub_EmployeeComment", params).getString("commentId");
-    }
-
-    /** Posts a form to the server's own path, as an employee's app would, and returns the body. */
-    private static JSONObject stub(String path, String... params) throws Exception {
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < params.length; i += 2) {
-            form.append(i == 0 ? "" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8").replace("+", "%20"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.getOutputStream().write(form.toString().getBytes("UTF-8"));
-        try (InputStream in = c.getInputStream()) {
-            JSONObject answer = JSON.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-            assertEquals("1000", answer.getJSONObject("head").getString("code"));
-            return answer.getJSONObject("body");
-        }
-    }
-
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static int count(Activity screen, int id) {
@@ -337,15 +292,6 @@ public class CommentsTest extends AppTestBase {
             @Override
             public Boolean call() {
                 return count(screen, id) == rows;
-            }
-        };
-    }
-
-    private static Callable<Boolean> counts(final ListView list, final int rows) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter().getCount() == rows;
             }
         };
     }

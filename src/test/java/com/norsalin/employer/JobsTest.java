@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -41,13 +39,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -93,7 +88,7 @@ public class JobsTest extends AppTestBase {
         assertEquals(2, server.state().table("cash").size());
         popup().getContentView().findViewById(R.id.btn_alert_openposition_dissmiss).performClick();
         ReleasingPositionActivity list = open(waitForStart(post));
-        waitFor(count((ListView) list.findViewById(R.id.releasing_position_listview), 1));
+        waitFor(counts((ListView) list.findViewById(R.id.releasing_position_listview), 1));
         View row = row(list, R.id.releasing_position_listview, 0);
         assertEquals("保洁员", text(row, R.id.item_releasing_position_position));
         assertTrue(text(row, R.id.item_releasing_position_work_time).endsWith(YEAR + "-" + DAY + " 10:30"));
@@ -165,14 +160,12 @@ public class JobsTest extends AppTestBase {
         Activity[] lists = {open(new Intent(RuntimeEnvironment.getApplication(), ReleasingPositionActivity.class)),
                 open(new Intent(RuntimeEnvironment.getApplication(), OnGoingJobActivity.class)),
                 open(new Intent(RuntimeEnvironment.getApplication(), PastJobsActivity.class))};
-        int[][] ids = {{R.id.releasing_position_listview, R.id.releasing_position_refresh_layout},
-                {R.id.ongoing_job_listview, R.id.ongoing_job_refresh_layout},
-                {R.id.past_jobs_listview, R.id.past_jobs_refresh_layout}};
+        int[] ids = {R.id.releasing_position_listview, R.id.ongoing_job_listview, R.id.past_jobs_listview};
         for (int i = 0; i < 3; i++) {
-            ListView list = (ListView) lists[i].findViewById(ids[i][0]);
-            waitFor(count(list, 10));
-            pullUp(list, (ViewGroup) lists[i].findViewById(ids[i][1]));
-            waitFor(count(list, 11));
+            ListView list = (ListView) lists[i].findViewById(ids[i]);
+            waitFor(counts(list, 10));
+            pullUp(list);
+            waitFor(counts(list, 11));
         }
     }
 
@@ -184,7 +177,7 @@ public class JobsTest extends AppTestBase {
         loggedInHome();
         ReleasingPositionActivity list = open(new Intent(RuntimeEnvironment.getApplication(), ReleasingPositionActivity.class));
         ListView rows = (ListView) list.findViewById(R.id.releasing_position_listview);
-        waitFor(count(rows, 1));
+        waitFor(counts(rows, 1));
         rows.performItemClick(row(list, R.id.releasing_position_listview, 0), 0, 0);
         PositionDetailActivity detail = open(waitForStart(list));
         waitFor(shows(detail, R.id.open_position_salary, "15元/小时"));
@@ -215,29 +208,29 @@ public class JobsTest extends AppTestBase {
     public void applicationsAreConfirmedRefusedAndBatchConfirmed() throws Exception {
         String a = addJob(later(48), later(53), "00");
         String b = addJob(later(72), later(77), "00");
-        stub("Stub_ApplyJob?jobId=" + a + "&employeeId=101");
-        stub("Stub_ApplyJob?jobId=" + a + "&employeeId=102");
-        stub("Stub_ApplyJob?jobId=" + a + "&employeeId=103");
-        stub("Stub_ApplyJob?jobId=" + b + "&employeeId=101");
+        stub("Stub_ApplyJob", "jobId", a, "employeeId", "101");
+        stub("Stub_ApplyJob", "jobId", a, "employeeId", "102");
+        stub("Stub_ApplyJob", "jobId", a, "employeeId", "103");
+        stub("Stub_ApplyJob", "jobId", b, "employeeId", "101");
         List<JSONObject> messages = server.state().table("message");
         assertEquals("01", messages.get(messages.size() - 1).getString("type"));
         HomeActivity home = loggedInHome();
         home.findViewById(R.id.home_fragment_main_apply_confirm).performClick();
         ApplicationConfirmActivity confirm = open(waitForStart(home));
         ListView list = (ListView) confirm.findViewById(R.id.application_confirm_listview);
-        waitFor(count(list, 4));
+        waitFor(counts(list, 4));
         row(confirm, R.id.application_confirm_listview, 3).findViewById(R.id.item_application_confirm_confirm).performClick();
         waitForToast("确认成功");
         assertEquals("01", application(a, "101").getString("confirmFlag"));
-        waitFor(count(list, 3));
+        waitFor(counts(list, 3));
         row(confirm, R.id.application_confirm_listview, 2).findViewById(R.id.item_application_confirm_refuse).performClick();
         waitForToast("拒绝成功");
         assertEquals("03", application(a, "102").getString("confirmFlag"));
-        waitFor(count(list, 2));
+        waitFor(counts(list, 2));
         confirm.findViewById(R.id.application_confirm_all_confirm).performClick();
         confirm.findViewById(R.id.application_confirm_checkall).performClick();
         confirm.findViewById(R.id.application_confirm_all_confirm).performClick();
-        waitFor(count(list, 0));
+        waitFor(counts(list, 0));
         assertEquals("01", application(b, "101").getString("confirmFlag"));
         assertEquals("批量确认", text(confirm, R.id.application_confirm_all_confirm));
     }
@@ -252,12 +245,12 @@ public class JobsTest extends AppTestBase {
         EmployeeActivity roster = open(new Intent(RuntimeEnvironment.getApplication(), EmployeeActivity.class)
                 .putExtra("position_state", 2).putExtra("jobId", id));
         ListView people = (ListView) roster.findViewById(R.id.activity_employee_listview);
-        waitFor(count(people, 3));
+        waitFor(counts(people, 3));
         row(roster, R.id.activity_employee_listview, 1).findViewById(R.id.item_cancel_job).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.my_dialog_yes).performClick();
         waitForToast("取消成功");
         assertEquals("10", application(id, "102").getString("status"));
-        waitFor(count(people, 3));
+        waitFor(counts(people, 3));
         row(roster, R.id.activity_employee_listview, 1).findViewById(R.id.item_ongoing_detail_weiyue).performClick();
         waitFor(rowShows(roster, 2, R.id.item_ongoing_detail_weiyue, "旷工违约"));
         assertEquals("08", application(id, "103").getString("status"));
@@ -275,18 +268,18 @@ public class JobsTest extends AppTestBase {
         inquiry.findViewById(R.id.position_inquiry_past).performClick();
         PastJobsActivity past = open(waitForStart(inquiry));
         ListView jobs = (ListView) past.findViewById(R.id.past_jobs_listview);
-        waitFor(count(jobs, 1));
+        waitFor(counts(jobs, 1));
         jobs.performItemClick(row(past, R.id.past_jobs_listview, 0), 0, 0);
         PositionDetailActivity detail = open(waitForStart(past));
         waitFor(shows(detail, R.id.open_position_position, "服务员"));
         detail.findViewById(R.id.position_detail_employee_detail).performClick();
         EmployeeActivity roster = open(waitForStart(detail));
         ListView people = (ListView) roster.findViewById(R.id.activity_employee_listview);
-        waitFor(count(people, 2));
+        waitFor(counts(people, 2));
         people.performItemClick(row(roster, R.id.activity_employee_listview, 0), 0, 0);
         EmployeeInfomationActivity profile = open(waitForStart(roster));
         ListView history = (ListView) profile.findViewById(R.id.employee_detail_listview);
-        waitFor(count(history, 1));
+        waitFor(counts(history, 1));
         View record = history.getAdapter().getView(0, null, history);
         assertEquals("服务员|西湖宾馆|5小时|5", text(record, R.id.item_employee_detail_position) + "|"
                 + text(record, R.id.item_employee_detail_hotel) + "|" + text(record, R.id.item_employee_detail_hours)
@@ -377,31 +370,6 @@ public class JobsTest extends AppTestBase {
         return view.getAdapter().getView(position, null, view);
     }
 
-    /** Pulls the list up at its end, as a finger would on the frame. */
-    private static void pullUp(ListView list, ViewGroup frame) throws Exception {
-        list.setSelection(list.getCount() - 1);
-        frame.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        frame.layout(0, 0, 480, 800);
-        long t = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        float[] ys = {600, 550, 300, 300};
-        for (int i = 0; i < 4; i++) {
-            MotionEvent e = MotionEvent.obtain(t, t + i * 50, actions[i], 200, ys[i], 0);
-            frame.dispatchTouchEvent(e);
-            e.recycle();
-        }
-    }
-
-    private static Callable<Boolean> count(final ListView list, final int n) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter().getCount() == n;
-            }
-        };
-    }
-
     private static Callable<Boolean> shows(final Activity screen, final int id, final String value) {
         return new Callable<Boolean>() {
             @Override
@@ -429,10 +397,6 @@ public class JobsTest extends AppTestBase {
                 return value.equals(job.getString(key));
             }
         };
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static String join(JSONObject row, String... keys) {
@@ -481,11 +445,5 @@ public class JobsTest extends AppTestBase {
             }
         }
         return null;
-    }
-
-    private static String stub(String path) throws Exception {
-        try (InputStream in = new URL(server.url() + path).openStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
     }
 }
