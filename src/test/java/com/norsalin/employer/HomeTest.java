@@ -105,23 +105,17 @@ public class HomeTest extends AppTestBase {
             }
         });
         assertEquals("西湖宾馆", text(home, R.id.tv_title));
-        final RecyclerView pages = (RecyclerView) ((RecyclerBanner) home.findViewById(R.id.home_activity_pagerview))
-                .getChildAt(0);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return pages.getAdapter().getItemCount() == 2;
-            }
-        });
-        layout(pages);
-        pages.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertNull(Shadows.shadowOf(home).getNextStartedActivity());
-        pages.scrollToPosition(1);
-        layout(pages);
-        pages.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent link = Shadows.shadowOf(home).getNextStartedActivity();
+        RecyclerView pages = banner(home);
+        assertNull(tapPage(home, pages, 0));
+        Intent link = tapPage(home, pages, 1);
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://example.com/", link.getDataString());
+        // Entering the tab again loads the banner anew: still the server's 2 pages, each opening its own entry.
+        tab(home, R.id.home_activity_messege);
+        tab(home, R.id.home_activity_home);
+        pages = banner(home);
+        assertNull(tapPage(home, pages, 0));
+        assertEquals("https://example.com/", tapPage(home, pages, 1).getDataString());
 
         assertEquals(ApplicationConfirmActivity.class.getName(), started(home, R.id.home_fragment_main_apply_confirm));
         assertEquals(PunchAttendanceActivity.class.getName(), started(home, R.id.home_fragment_main_clock));
@@ -262,6 +256,29 @@ public class HomeTest extends AppTestBase {
             }
         });
         return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** Waits for the home tab's banner to load and checks it holds the server's 2 pages and 2 dots. */
+    private static RecyclerView banner(HomeActivity home) throws Exception {
+        RecyclerBanner banner = (RecyclerBanner) home.findViewById(R.id.home_activity_pagerview);
+        final RecyclerView pages = (RecyclerView) banner.getChildAt(0);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return pages.getAdapter().getItemCount() > 0;
+            }
+        });
+        assertEquals(2, pages.getAdapter().getItemCount());
+        assertEquals(2, ((ViewGroup) banner.getChildAt(1)).getChildCount());
+        layout(pages);
+        return pages;
+    }
+
+    private static Intent tapPage(HomeActivity home, RecyclerView pages, int position) {
+        pages.scrollToPosition(position);
+        layout(pages);
+        pages.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return Shadows.shadowOf(home).getNextStartedActivity();
     }
 
     private static void layout(View view) {

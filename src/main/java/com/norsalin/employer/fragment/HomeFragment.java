@@ -224,7 +224,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     //设置广告
     private void setViewpager() {
 
-        // Click positions index bannerList, so URLs are appended in bannerList's order.
+        // Click positions index bannerList, so the URLs are rebuilt in bannerList's order.
+        bannerurls.clear();
         for (int i = 0; i < bannerList.size(); i++) {
             Log.e("image", HttpURLUtils.ImageUrl + bannerList.get(i).getImagePath());
             bannerurls.add(HttpURLUtils.ImageUrl + bannerList.get(i).getImagePath());
