@@ -105,15 +105,16 @@ public class HomeTest extends AppTestBase {
             }
         });
         assertEquals("西湖宾馆", text(home, R.id.tv_title));
-        RecyclerView pages = banner(home);
+        RecyclerView pages = banner(home, null);
         assertNull(tapPage(home, pages, 0));
         Intent link = tapPage(home, pages, 1);
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://example.com/", link.getDataString());
         // Entering the tab again loads the banner anew: still the server's 2 pages, each opening its own entry.
+        View firstDot = dots(home).getChildAt(0);
         tab(home, R.id.home_activity_messege);
         tab(home, R.id.home_activity_home);
-        pages = banner(home);
+        pages = banner(home, firstDot);
         assertNull(tapPage(home, pages, 0));
         assertEquals("https://example.com/", tapPage(home, pages, 1).getDataString());
 
@@ -258,19 +259,26 @@ public class HomeTest extends AppTestBase {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    /** Waits for the home tab's banner to load and checks it holds the server's 2 pages and 2 dots. */
-    private static RecyclerView banner(HomeActivity home) throws Exception {
-        RecyclerBanner banner = (RecyclerBanner) home.findViewById(R.id.home_activity_pagerview);
-        final RecyclerView pages = (RecyclerView) banner.getChildAt(0);
+    private static ViewGroup dots(HomeActivity home) {
+        return (ViewGroup) ((RecyclerBanner) home.findViewById(R.id.home_activity_pagerview)).getChildAt(1);
+    }
+
+    /**
+     * Waits for the home tab's banner to load (each load sets new dots, so the first is no longer
+     * {@code before}) and checks it holds the server's 2 pages and 2 dots.
+     */
+    private static RecyclerView banner(HomeActivity home, final View before) throws Exception {
+        final ViewGroup dots = dots(home);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return pages.getAdapter().getItemCount() > 0;
+                return dots.getChildCount() > 0 && dots.getChildAt(0) != before;
             }
         });
+        RecyclerView pages = (RecyclerView) ((RecyclerBanner) home.findViewById(R.id.home_activity_pagerview))
+                .getChildAt(0);
         assertEquals(2, pages.getAdapter().getItemCount());
-        assertEquals(2, ((ViewGroup) banner.getChildAt(1)).getChildCount());
-        layout(pages);
+        assertEquals(2, dots.getChildCount());
         return pages;
     }
 
