@@ -181,7 +181,12 @@ public class CommentsTest extends AppTestBase {
         CommentActivity publish = Robolectric.buildActivity(CommentActivity.class).setup().get();
         publish.findViewById(R.id.comment_activity_complete).performClick();
         assertEquals("评论内容不可为空", ShadowToast.getTextOfLatestToast());
+        ConmentDetailActivity gone = Robolectric.buildActivity(ConmentDetailActivity.class,
+                new Intent().putExtra("commentId", "999")).setup().get();
+        waitForToast("加载数据失败");
+        gone.findViewById(R.id.comment_detail_good_layout).performClick();
         Thread.sleep(300);
+        assertEquals(0, server.state().table("commentLike").size());
         assertEquals(0, server.state().table("commentReply").size());
         assertEquals(1, server.state().table("comment").size());
     }

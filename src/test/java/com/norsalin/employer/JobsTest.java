@@ -129,6 +129,9 @@ public class JobsTest extends AppTestBase {
         Intent back = Shadows.shadowOf(setting).getNextStartedActivity();
         assertEquals(OpenPositionActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("13900000009", back.getStringExtra("mtext"));
+        OpenPositionSettingActivity plain = Robolectric.buildActivity(OpenPositionSettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OpenPositionSettingActivity.class).putExtra("flag", "000")).setup().get();
+        assertEquals("设置", text(plain, R.id.openposition_setting_title));
     }
 
     @Test
@@ -182,6 +185,9 @@ public class JobsTest extends AppTestBase {
         PositionDetailActivity detail = open(waitForStart(list));
         waitFor(shows(detail, R.id.open_position_salary, "15元/小时"));
         assertEquals(start + "-" + end.substring(11), text(detail, R.id.open_position_time));
+        pick(detail, R.id.open_position_salary_layout, 14);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(shows(detail, R.id.open_position_salary, "15元/小时"));
         detail.findViewById(R.id.open_position_person_num_layout).performClick();
         Dialog count = ShadowDialog.getLatestDialog();
         ((EditText) find(count.getWindow().getDecorView(), "人数")).setText("5");
@@ -233,6 +239,15 @@ public class JobsTest extends AppTestBase {
         waitFor(counts(list, 0));
         assertEquals("01", application(b, "101").getString("confirmFlag"));
         assertEquals("批量确认", text(confirm, R.id.application_confirm_all_confirm));
+        String c = addJob(later(96), later(101), "00");
+        stub("Stub_ApplyJob", "jobId", c, "employeeId", "102");
+        EmployeeActivity roster = open(new Intent(home, EmployeeActivity.class).putExtra("position_state", 1).putExtra("jobId", c));
+        waitFor(counts((ListView) roster.findViewById(R.id.activity_employee_listview), 1));
+        View all = roster.findViewById(R.id.activity_employee_all_confirm);
+        assertEquals(View.VISIBLE, all.getVisibility());
+        all.performClick();
+        waitForToast("确认成功");
+        assertEquals("01", application(c, "102").getString("confirmFlag"));
     }
 
     @Test
@@ -246,6 +261,7 @@ public class JobsTest extends AppTestBase {
                 .putExtra("position_state", 2).putExtra("jobId", id));
         ListView people = (ListView) roster.findViewById(R.id.activity_employee_listview);
         waitFor(counts(people, 3));
+        assertEquals(View.VISIBLE, roster.findViewById(R.id.activity_employee_all_confirm).getVisibility());
         row(roster, R.id.activity_employee_listview, 1).findViewById(R.id.item_cancel_job).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.my_dialog_yes).performClick();
         waitForToast("取消成功");
@@ -288,6 +304,9 @@ public class JobsTest extends AppTestBase {
                 + "|" + text(profile, R.id.employee_detail_professional) + "|" + text(profile, R.id.employee_detail_danliang));
         profile.findViewById(R.id.ll_tel).performClick();
         assertEquals("tel:13900000101", waitForStart(profile).getData().toString());
+        addJob("2024-06-02 10:00:00", "2024-06-02 15:00:00", "01");
+        pullDown((ViewGroup) jobs.getParent());
+        waitFor(counts(jobs, 2));
     }
 
     private OpenPositionActivity openPosition() throws Exception {

@@ -159,6 +159,32 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
+    public void whatHasNotLoadedIsToldAndNotOpenedOrSent() throws Exception {
+        me().put("confirmFlag", "00");
+        server.state().table("tradeArea").removeIf(area -> "2".equals(area.getString("cityId")));
+        final BaseInfomationActivity a = profile().get();
+        pick(a, 6);
+        waitFor(() -> ((List<?>) field(a, "StradareaList")).isEmpty());
+        tap(a, R.id.base_info_listview, 7);
+        assertEquals("获取区域信息失败", ShadowToast.getTextOfLatestToast());
+
+        me().put("cityId", "2");
+        profile().get().findViewById(R.id.base_info_save).performClick();
+        assertEquals("获取区域信息失败", ShadowToast.getTextOfLatestToast());
+
+        HomeActivity home = loggedInHome();
+        me().put("employerId", "99");
+        home.findViewById(R.id.home_fragment_main_info).performClick();
+        BaseInfomationActivity none = Robolectric.buildActivity(BaseInfomationActivity.class, waitForStart(home))
+                .setup().get();
+        waitForToast("用户不存在");
+        tap(none, R.id.base_info_listview, 1);
+        assertEquals("获取信息失败", ShadowToast.getTextOfLatestToast());
+        tap(none, R.id.base_info_gridview, 0);
+        assertEquals("获取信息失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void croppedPhotoIsUploadedShownAndSaved() throws Exception {
         me().put("confirmFlag", "00");
         BaseInfomationActivity a = profile().get();

@@ -154,7 +154,9 @@ public class BaseInfomationActivity extends BaseActivity implements OnClickListe
 			public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
 				// Images can be replaced only when the confirm flag is not "01". Position records
 				// which of the five slots the picked photo goes to.
-				if(!mBean.getConfirmFlag().equals("01")){
+				if(mBean==null){
+					ToastUtils.ShowText(BaseInfomationActivity.this, "获取信息失败");
+				}else if(!mBean.getConfirmFlag().equals("01")){
 					initPopupWindow();
 					Position=position;
 					
@@ -195,6 +197,11 @@ public class BaseInfomationActivity extends BaseActivity implements OnClickListe
 					ToastUtils.ShowText(BaseInfomationActivity.this, modelList.get(i).getClassname()+"不能为空");
 					return;
 				}
+			}
+			// The ids come from the company and trade-area lists; without them nothing is sent.
+			if(serviceCompanyId==null||tradeAreaId==null){
+				ToastUtils.ShowText(BaseInfomationActivity.this, serviceCompanyId==null?"获取服务公司信息失败":"获取区域信息失败");
+				return;
 			}
 			if(NetWorkCheckUtils.isNetworkAvailable(BaseInfomationActivity.this)){
 				UpLoadEmployeeInfo();
@@ -410,12 +417,12 @@ public class BaseInfomationActivity extends BaseActivity implements OnClickListe
 						Log.e("BaseInfromation", body.toString());
 						JSONArray array=body.optJSONArray("tradeAreaList");
 						tradeArealist=JSON.parseArray(array.toString(), TradeAreaBean.class);
+						// The names list is cleared before refilling so it stays index-aligned
+						// with the newly parsed tradeArealist, also when that is empty.
+						StradareaList.clear();
 						if(tradeArealist!=null&&tradeArealist.size()>0){
 							tradeAreaId=tradeArealist.get(0).getTradeAreaId();
 							baseInfoAdapter.notifyDataSetChanged();
-							// The names list is cleared before refilling so it stays index-aligned
-							// with the newly parsed tradeArealist.
-							StradareaList.clear();
 							for(int i=0;i<tradeArealist.size();i++){
 								StradareaList.add(tradeArealist.get(i).getTradeAreaName());
 							}
@@ -641,8 +648,11 @@ public class BaseInfomationActivity extends BaseActivity implements OnClickListe
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
 		// When the confirm flag is "01", only contact, phone and email (rows 1 to 3) can be
-		// edited. Rows 6 and 7 open pickers only when the flag differs.
-		if(mBean.getConfirmFlag().equals("01")){
+		// edited. Rows 6 and 7 open pickers only when the flag differs. Before the info has
+		// loaded no row opens.
+		if(mBean==null){
+			ToastUtils.ShowText(BaseInfomationActivity.this, "获取信息失败");
+		}else if(mBean.getConfirmFlag().equals("01")){
 			if(position==1||position==2||position==3){
 				InputPopwindown(position,modelList.get(position).getClassname());
 			}
@@ -751,7 +761,7 @@ public class BaseInfomationActivity extends BaseActivity implements OnClickListe
 					}else{
 						ToastUtils.ShowText(BaseInfomationActivity.this, head.optString("message"));
 					}
-				} catch (JSONException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
 					ToastUtils.ShowText(BaseInfomationActivity.this, "获取信息失败");
 					dialog.dismiss();

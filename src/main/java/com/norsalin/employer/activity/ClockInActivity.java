@@ -102,6 +102,7 @@ public class ClockInActivity extends BaseActivity implements View.OnClickListene
                     // response.
                     pageNum = "";
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     GetCanClockJobList();
                 }else{
                     ToastUtils.ShowText(ClockInActivity.this, "当前网络不可用");

@@ -132,7 +132,10 @@ public class ConmentDetailActivity extends BaseActivity implements View.OnClickL
                 onBackPressed();
                 break;
             case R.id.comment_detail_good_layout:
-                // "00" sends "01" to like. Any other flag value sends "02".
+                // "00" sends "01" to like. Any other flag value sends "02". Nothing is sent before
+                // the detail has loaded.
+                if (mModel == null)
+                    break;
                 if ("00".equals(mModel.getLikeFlag()))
                     Likeit("01");
                 else

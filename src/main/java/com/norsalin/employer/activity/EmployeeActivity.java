@@ -191,11 +191,11 @@ public class EmployeeActivity extends BaseActivity implements View.OnClickListen
     private void setAdapter(){
         switch (flag){
             case 1:
-                all_confirm.setVisibility(View.GONE);
+                all_confirm.setVisibility(View.VISIBLE);
                 adapter=new ReleasingJobsAdapter(this,list,jobId);
                 break;
             case 2:
-                all_confirm.setVisibility(View.GONE);
+                all_confirm.setVisibility(View.VISIBLE);
                 adapter=new OnGoingEmploteeAdapter(this,list,jobId);
                 break;
             case 3:
@@ -235,9 +235,9 @@ public class EmployeeActivity extends BaseActivity implements View.OnClickListen
                         e.printStackTrace();
                         ToastUtils.ShowText(EmployeeActivity.this, "获取信息失败");
                         lt.error();
-                        lt.setBackgroundColor(R.color.red1);
+                        lt.setBackgroundColor(getResources().getColor(R.color.red1));
                         lt.setText("!");
-                        lt.setTextColor(R.color.white);
+                        lt.setTextColor(getResources().getColor(R.color.white));
                         refresh_layout.refreshComplete();
                     }
 
@@ -286,9 +286,9 @@ public class EmployeeActivity extends BaseActivity implements View.OnClickListen
                             e.printStackTrace();
                             ToastUtils.ShowText(EmployeeActivity.this, "获取信息失败");
                             lt.error();
-                            lt.setBackgroundColor(R.color.red1);
+                            lt.setBackgroundColor(getResources().getColor(R.color.red1));
                             lt.setText("!");
-                            lt.setTextColor(R.color.white);
+                            lt.setTextColor(getResources().getColor(R.color.white));
                             refresh_layout.refreshComplete();
                         }
                     }
@@ -316,9 +316,9 @@ public class EmployeeActivity extends BaseActivity implements View.OnClickListen
                         e.printStackTrace();
                         ToastUtils.ShowText(EmployeeActivity.this, "确认失败");
                         lt.error();
-                        lt.setBackgroundColor(R.color.red1);
+                        lt.setBackgroundColor(getResources().getColor(R.color.red1));
                         lt.setText("!");
-                        lt.setTextColor(R.color.white);
+                        lt.setTextColor(getResources().getColor(R.color.white));
                     }
 
                     @Override
@@ -339,9 +339,9 @@ public class EmployeeActivity extends BaseActivity implements View.OnClickListen
                             e.printStackTrace();
                             ToastUtils.ShowText(EmployeeActivity.this, "确认失败");
                             lt.error();
-                            lt.setBackgroundColor(R.color.red1);
+                            lt.setBackgroundColor(getResources().getColor(R.color.red1));
                             lt.setText("!");
-                            lt.setTextColor(R.color.white);
+                            lt.setTextColor(getResources().getColor(R.color.white));
                         }
                     }
                 });
@@ -358,9 +358,9 @@ public class EmployeeActivity extends BaseActivity implements View.OnClickListen
                         e.printStackTrace();
                         ToastUtils.ShowText(EmployeeActivity.this,"确认失败");
                         lt.error();
-                        lt.setBackgroundColor(R.color.red1);
+                        lt.setBackgroundColor(getResources().getColor(R.color.red1));
                         lt.setText("!");
-                        lt.setTextColor(R.color.white);
+                        lt.setTextColor(getResources().getColor(R.color.white));
                     }
 
                     @Override
@@ -382,9 +382,9 @@ public class EmployeeActivity extends BaseActivity implements View.OnClickListen
                             e.printStackTrace();
                             ToastUtils.ShowText(EmployeeActivity.this,"确认失败");
                             lt.error();
-                            lt.setBackgroundColor(R.color.red1);
+                            lt.setBackgroundColor(getResources().getColor(R.color.red1));
                             lt.setText("!");
-                            lt.setTextColor(R.color.white);
+                            lt.setTextColor(getResources().getColor(R.color.white));
                         }
                     }
                 });

@@ -174,6 +174,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 
                                 if (isSaveAccount.isChecked()){
                                     saveAccount(username, password);
+                                }else {
+                                    SharedpreferencesHelp.delete(LoginActivity.this, "userCode");
+                                    SharedpreferencesHelp.delete(LoginActivity.this, "password");
                                 }
 
                                 SharedpreferencesHelp.save(LoginActivity.this, "employerId", map);

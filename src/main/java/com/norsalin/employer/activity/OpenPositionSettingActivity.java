@@ -38,7 +38,7 @@ public class OpenPositionSettingActivity extends BaseActivity implements View.On
     private void getExtras() {
         Bundle bundle=getIntent().getExtras();
         if(bundle!=null){
-            parama=bundle.getString("openposition");
+            parama=bundle.getString("openposition",parama);
         }
     }
 

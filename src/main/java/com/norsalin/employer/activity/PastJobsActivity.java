@@ -89,8 +89,8 @@ public class PastJobsActivity extends BaseActivity implements View.OnClickListen
         refresh_layout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
-                // Both pulls act only when at least 9 rows are shown. Example: with 8 rows,
-                // neither load-more nor refresh fetches and the indicator just closes.
+                // Load-more acts only when at least 9 rows are shown. Example: with 8 rows it
+                // does not fetch and the indicator just closes.
                 if(list.size()>=9){
                     if(!"0".equals(pageNum)){
                         if(NetWorkCheckUtils.isNetworkAvailable(PastJobsActivity.this)){
@@ -113,18 +113,15 @@ public class PastJobsActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                if(list.size()>=9){
-                    if(NetWorkCheckUtils.isNetworkAvailable(PastJobsActivity.this)){
-                        // Resetting the token and the list before the fetch makes the response
-                        // replace the rows instead of appending.
-                        pageNum="";
-                        list.clear();
-                        GetJobList();
-                    }else{
-                        ToastUtils.ShowText(PastJobsActivity.this,"当前网络不可用");
-                        refresh_layout.refreshComplete();
-                    }
+                if(NetWorkCheckUtils.isNetworkAvailable(PastJobsActivity.this)){
+                    // Resetting the token and the list before the fetch makes the response
+                    // replace the rows instead of appending.
+                    pageNum="";
+                    list.clear();
+                    adapter.notifyDataSetChanged();
+                    GetJobList();
                 }else{
+                    ToastUtils.ShowText(PastJobsActivity.this,"当前网络不可用");
                     refresh_layout.refreshComplete();
                 }
 

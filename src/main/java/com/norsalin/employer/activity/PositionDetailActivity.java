@@ -192,6 +192,7 @@ public class PositionDetailActivity extends BaseActivity implements View.OnClick
                 if(detailBean.getApplyFinishFlag().equals("00")){
                     cancel_end_btn_layout.setVisibility(View.VISIBLE);
                 }else{
+                    cancel_end_btn_layout.setVisibility(View.GONE);
                     btn_cancel_.setVisibility(View.VISIBLE);
                 }
                 break;
@@ -646,7 +647,8 @@ public class PositionDetailActivity extends BaseActivity implements View.OnClick
 
     //确认修改
     private void ConfirmChange(String title, final String requireCount, final String price) {
-        // Cancelling this dialog sends nothing; only the positive button triggers the request.
+        // Cancelling this dialog sends nothing and reloads the detail, so the label shows the saved
+        // value again; only the positive button triggers the request.
         AlertDialog.Builder mbuilder = new AlertDialog.Builder(this);
         mbuilder.setTitle("确认修改"+title+"吗");
         mbuilder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -658,7 +660,7 @@ public class PositionDetailActivity extends BaseActivity implements View.OnClick
         mbuilder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-
+                GetJodDetail();
             }
         });
         mbuilder.show();

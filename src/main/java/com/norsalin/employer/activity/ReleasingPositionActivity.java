@@ -82,6 +82,7 @@ public class ReleasingPositionActivity extends BaseActivity implements View.OnCl
                 if (NetWorkCheckUtils.isNetworkAvailable(ReleasingPositionActivity.this)) {
                     pageNum = "";
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     GetJobList();
                 } else {
                     ToastUtils.ShowText(ReleasingPositionActivity.this, "当前网络不可用");
@@ -129,8 +130,8 @@ public class ReleasingPositionActivity extends BaseActivity implements View.OnCl
                         e.printStackTrace();
                         ToastUtils.ShowText(ReleasingPositionActivity.this, "加载数据异常");
                         mbaseloadtost.setText("!");
-                        mbaseloadtost.setBackgroundColor(R.color.red1);
-                        mbaseloadtost.setTextColor(R.color.white);
+                        mbaseloadtost.setBackgroundColor(getResources().getColor(R.color.red1));
+                        mbaseloadtost.setTextColor(getResources().getColor(R.color.white));
                         mbaseloadtost.error();
                         refresh_layout.refreshComplete();
                     }
@@ -158,9 +159,10 @@ public class ReleasingPositionActivity extends BaseActivity implements View.OnCl
                             e.printStackTrace();
                             ToastUtils.ShowText(ReleasingPositionActivity.this, "加载数据失败");
                             mbaseloadtost.setText("!");
-                            mbaseloadtost.setBackgroundColor(R.color.red1);
-                            mbaseloadtost.setTextColor(R.color.white);
+                            mbaseloadtost.setBackgroundColor(getResources().getColor(R.color.red1));
+                            mbaseloadtost.setTextColor(getResources().getColor(R.color.white));
                             mbaseloadtost.error();
+                            refresh_layout.refreshComplete();
                         }
                     }
                 });
@@ -171,6 +173,7 @@ public class ReleasingPositionActivity extends BaseActivity implements View.OnCl
         super.onResume();
         pageNum = "";
         list.clear();
+        adapter.notifyDataSetChanged();
         if (NetWorkCheckUtils.isNetworkAvailable(ReleasingPositionActivity.this)) {
             GetJobList();
         } else {
@@ -181,6 +184,7 @@ public class ReleasingPositionActivity extends BaseActivity implements View.OnCl
     public void Refresh() {
         pageNum = "";
         list.clear();
+        adapter.notifyDataSetChanged();
         if (NetWorkCheckUtils.isNetworkAvailable(ReleasingPositionActivity.this)) {
             GetJobList();
         } else {
