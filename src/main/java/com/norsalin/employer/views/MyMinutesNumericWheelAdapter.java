@@ -58,7 +58,12 @@ public class MyMinutesNumericWheelAdapter implements WheelAdapter {
     @Override
     public int indexOf(Object object) {
         try {
-            return (Integer) object - minValue;
+            for (int index = 0; index < getItemsCount(); index++) {
+                if (getItem(index).equals(object)) {
+                    return index;
+                }
+            }
+            return -1;
         } catch (Exception e) {
             return -1;
         }
