@@ -34,7 +34,7 @@ public class BaseActivity extends AutoLayoutActivity {
         mbaseloadtost = new LoadToast(this);
         mbaseloadtost.setText("加载中...");
         mbaseloadtost.setTranslationY(500);
-        mbaseloadtost.setBackgroundColor(R.color.light_gray);
+        mbaseloadtost.setBackgroundColor(getResources().getColor(R.color.light_gray));
         MyApplication.AddActivitys(this);
         // Read once here; a later change to the stored value is seen only by activities created
         // after it.

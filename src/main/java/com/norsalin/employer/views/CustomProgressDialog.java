@@ -11,6 +11,7 @@ import com.norsalin.employer.R;
  */
 public class CustomProgressDialog extends Dialog {
 
+    private boolean cancel = true;
 
     public CustomProgressDialog(Context context) {
         this(context, true);
@@ -21,6 +22,7 @@ public class CustomProgressDialog extends Dialog {
         super(context, R.style.ProgressDialog);
         setContentView(R.layout.view_progress_dialog);
         setCancelable(cancel);
+        this.cancel = cancel;
         setCanceledOnTouchOutside(false);
     }
 
@@ -39,7 +41,9 @@ public class CustomProgressDialog extends Dialog {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        dismiss();
+        if (cancel) {
+            dismiss();
+        }
     }
 
 }
