@@ -129,6 +129,7 @@ public class EmployeeActivity extends BaseActivity implements View.OnClickListen
                     // The state is reset before the request because the response appends to list.
                     pageNum = "";
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     GetJobEmployeeList();
                 } else {
                     ToastUtils.ShowText(EmployeeActivity.this, "当前网络不可用");
@@ -301,6 +302,7 @@ public class EmployeeActivity extends BaseActivity implements View.OnClickListen
      */
     public void Refresh(){
         list.clear();
+        adapter.notifyDataSetChanged();
         pageNum="";
         GetJobEmployeeList();
     }
