@@ -93,6 +93,11 @@ public class JobsTest extends AppTestBase {
         assertEquals("保洁员", text(row, R.id.item_releasing_position_position));
         assertTrue(text(row, R.id.item_releasing_position_work_time).endsWith(YEAR + "-" + DAY + " 10:30"));
         assertEquals("0 / 0 / 4", text(row, R.id.item_releasing_position_person_num));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.item_releasing_position_cancel).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.item_releasing_position_end_apply).getVisibility());
+        row.findViewById(R.id.item_releasing_position_end_apply).performClick();
+        waitForToast("结束报名成功");
+        assertEquals("01", job.getString("applyFinishFlag"));
     }
 
     @Test

@@ -86,11 +86,14 @@ public class ReleasingPositionAdapter extends MBaseAdapter<JobBean> {
 		end_apply.setVisibility(View.GONE);
 		cancel_job.setVisibility(View.GONE);
 		end_apply.setVisibility(View.GONE);
-		// Flag "00" shows the button layout, and an empty flag shows cancel_job1 instead.
+		// Flag "00" shows the button layout with cancel and end-sign-up, and an empty flag shows
+		// cancel_job1 instead; any other flag shows no action.
 		// Switching on a null string throws NullPointerException.
 		switch (item.getApplyFinishFlag()) {
 		case "00":
 			massagebtn.setVisibility(View.VISIBLE);
+			cancel_job.setVisibility(View.VISIBLE);
+			end_apply.setVisibility(View.VISIBLE);
 			cancel_job1.setVisibility(View.GONE);
 			break;
 		case "":
@@ -98,6 +101,7 @@ public class ReleasingPositionAdapter extends MBaseAdapter<JobBean> {
 			cancel_job1.setVisibility(View.VISIBLE);
 			break;
 		default:
+			massagebtn.setVisibility(View.GONE);
 			break;
 		}
 		// Both cancel views run the same request with the position captured at bind time.
