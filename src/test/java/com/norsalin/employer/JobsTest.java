@@ -261,6 +261,7 @@ public class JobsTest extends AppTestBase {
         addApplication(id, "101", later(-3).substring(0, 14) + "00:00", later(0).substring(0, 14) + "00:00");
         addApplication(id, "102", "", "");
         addApplication(id, "103", "", "");
+        application(id, "101").put("appraiseScore", "5");
         loggedInHome();
         EmployeeActivity roster = open(new Intent(RuntimeEnvironment.getApplication(), EmployeeActivity.class)
                 .putExtra("position_state", 2).putExtra("jobId", id));
@@ -272,6 +273,13 @@ public class JobsTest extends AppTestBase {
         waitForToast("取消成功");
         assertEquals("10", application(id, "102").getString("status"));
         waitFor(counts(people, 3));
+        // The cancelled row's view, recycled for the others as the list scrolls.
+        View recycled = people.getAdapter().getView(1, row(roster, R.id.activity_employee_listview, 2), people);
+        assertTrue(recycled.findViewById(R.id.item_ongoing_detail_weiyue).isEnabled());
+        recycled = people.getAdapter().getView(0, recycled, people);
+        assertEquals("5", text(recycled, R.id.item_ongoing_detail_evaluate));
+        assertEquals(View.VISIBLE, recycled.findViewById(R.id.item_ongoing_detail_evaluate).getVisibility());
+        assertEquals(View.VISIBLE, recycled.findViewById(R.id.item_ongoing_detail_confirm).getVisibility());
         row(roster, R.id.activity_employee_listview, 1).findViewById(R.id.item_ongoing_detail_weiyue).performClick();
         waitFor(rowShows(roster, 2, R.id.item_ongoing_detail_weiyue, "旷工违约"));
         assertEquals("08", application(id, "103").getString("status"));

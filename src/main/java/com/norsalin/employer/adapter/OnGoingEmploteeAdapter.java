@@ -148,6 +148,7 @@ public class OnGoingEmploteeAdapter extends MBaseAdapter<EmployeeBean> {
         //评价
         if (item.getAppraiseScore() != null && !"".equals(item.getAppraiseScore())) {
             evaluate.setClickable(false);
+            evaluate.setVisibility(View.VISIBLE);
             evaluate.setBackgroundColor(Color.WHITE);
             evaluate.setTextColor(Color.parseColor("#ff0000"));
             evaluate.setText(item.getAppraiseScore());
@@ -161,12 +162,13 @@ public class OnGoingEmploteeAdapter extends MBaseAdapter<EmployeeBean> {
 
         //确认签到
         if (item.getConfirmFlag().equals("01")) {
-            evaluate.setClickable(false);
+            confirm.setClickable(false);
+            confirm.setVisibility(View.VISIBLE);
             confirm.setBackgroundColor(Color.WHITE);
             confirm.setTextColor(Color.parseColor("#e65a5a"));
             confirm.setText("已确认");
         } else {
-            evaluate.setClickable(true);
+            confirm.setClickable(true);
             confirm.setBackgroundColor(Color.parseColor("#3eb3a7"));
             confirm.setTextColor(Color.WHITE);
             confirm.setText("确认");
@@ -225,6 +227,7 @@ public class OnGoingEmploteeAdapter extends MBaseAdapter<EmployeeBean> {
             weiyue.setBackgroundColor(Color.parseColor("#e65a5a"));
             weiyue.setText("违约");
             weiyue.setClickable(true);
+            weiyue.setEnabled(true);
             weiyue.setVisibility(View.GONE);
         }
 
