@@ -73,9 +73,10 @@ public class CommentsTest extends AppTestBase {
 
     @Test
     public void likeAndUnlikeChangeTheCount() throws Exception {
+        comment("103", "也点赞我", "");
         String id = comment("101", "点赞我", "");
         stub("Stub_EmployeeLike", "employeeId", "102", "commentId", id, "type", "01");
-        final ListView list = feed(loggedInHome(), 1);
+        final ListView list = feed(loggedInHome(), 2);
         assertEquals("1", text(row(list, 0), R.id.item_comment_goodnum));
         row(list, 0).findViewById(R.id.item_comment_commentnum_likelayout).performClick();
         waitFor(new Callable<Boolean>() {
@@ -95,6 +96,17 @@ public class CommentsTest extends AppTestBase {
         });
         assertEquals("102", server.state().table("commentLike").get(0).getString("employeeId"));
         assertEquals(1, server.state().table("commentLike").size());
+        // Two rows liked before the first answer arrives: each answer counts on its own row.
+        row(list, 0).findViewById(R.id.item_comment_commentnum_likelayout).performClick();
+        row(list, 1).findViewById(R.id.item_comment_commentnum_likelayout).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "2".equals(text(row(list, 0), R.id.item_comment_goodnum))
+                        && "1".equals(text(row(list, 1), R.id.item_comment_goodnum));
+            }
+        });
+        assertEquals(3, server.state().table("commentLike").size());
     }
 
     @Test

@@ -40,8 +40,8 @@ public class XianwoAdapter extends MBaseAdapter<CommentBean> {
     private XianwoChildAdapter childadapter;
     private FragCommentImageAdapter imageAdapter;
     /**
-     * Row whose like request was sent last; the response updates list.get(index), not the row
-     * captured when the request was made.
+     * Row whose like request is being sent; Likeit keeps it for that request, so each response
+     * updates the row it was sent for.
      */
     private int index;
 
@@ -140,7 +140,7 @@ public class XianwoAdapter extends MBaseAdapter<CommentBean> {
         likelayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Must be set before Likeit, since the response callback reads it.
+                // Must be set before Likeit, which reads it.
                 index = position;
                 // Sends "02" to undo an existing like and "01" to add one.
                 if ("01".equals(list.get(position).getLikeFlag())) {
@@ -171,6 +171,7 @@ public class XianwoAdapter extends MBaseAdapter<CommentBean> {
      * flag and count without reloading the list.
      */
     private void Likeit(final String type, String commentId) {
+        final int index = this.index;
         OkHttpUtils
                 .post()
                 .url(HttpURLUtils.R_CommentLike)
