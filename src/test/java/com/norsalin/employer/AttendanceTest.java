@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -139,6 +140,9 @@ public class AttendanceTest extends AppTestBase {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.my_dialog_yes));
         waitFor(shows(tab, 0, R.id.tv_clock_in, "上班打卡：" + TODAY + " 08:30:00"));
         assertEquals("8", staff("101").getString("workTotalTime"));
+        // Batch mode is offered for the list of the selected tab.
+        TabLayout tabs = (TabLayout) tab.getActivity().findViewById(R.id.tablayout_modify_attendance);
+        tabs.getTabAt(tab.period.equals("01") ? 0 : 1).select();
         Shadows.shadowOf(tab.getActivity()).clickMenuItem(R.id.item_batch_operation);
         tap(tab.getView().findViewById(R.id.check_all));
         tap(tab.getView().findViewById(R.id.modify_all));
@@ -148,6 +152,13 @@ public class AttendanceTest extends AppTestBase {
         waitFor(shows(tab, 1, R.id.tv_clock_in, "上班打卡：" + start));
         assertEquals(start, staff("101").getString("workStartTime"));
         assertEquals("5", staff("103").getString("workTotalTime"));
+        // A checked row's view, recycled for a row without times, leaves that row checked.
+        job("102");
+        pullDown((ViewGroup) tab.getView().findViewById(R.id.ptr));
+        waitFor(count(tab, 3));
+        tap(tab.getView().findViewById(R.id.check_all));
+        list(tab).getAdapter().getView(2, row(tab, 0), list(tab));
+        assertTrue(tab.mData.get(0).isCheckBoxChecked());
     }
 
     @Test

@@ -98,6 +98,8 @@ public class ModifyAttendanceAdapter extends BaseAdapter {
                     }
                 });
 
+            } else {
+                viewHolder.mCheckBox.setVisibility(View.GONE);
             }
 
         } else {
@@ -115,12 +117,14 @@ public class ModifyAttendanceAdapter extends BaseAdapter {
         viewHolder.mTvJobName.setText(String.format(context.getResources().getString(R.string.tv_job_name), mList.get(position).getJobName()));
         viewHolder.mTvUsername.setText(mList.get(position).getEmployeeName());
 
-        // Neither time is recorded, so clock-in is the only one of the four action buttons shown.
+        // Neither time is recorded, so clock-in and breach are the action buttons shown.
         if (mList.get(position).getClockInTime().equals("") && mList.get(position).getPunchOutTime().equals("")) {
             viewHolder.mBtnClockIn.setVisibility(View.VISIBLE);
             viewHolder.mBtnPunchOut.setVisibility(View.GONE);
             viewHolder.mBtnEvaluate.setVisibility(View.GONE);
             viewHolder.mBtnModify.setVisibility(View.GONE);
+            viewHolder.mBtnBreachOfContract.setVisibility(View.VISIBLE);
+            viewHolder.mTvScore.setVisibility(View.GONE);
 
             viewHolder.mBtnClockIn.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -135,12 +139,14 @@ public class ModifyAttendanceAdapter extends BaseAdapter {
                 }
             });
         } else if (mList.get(position).getClockInTime().equals("") && !mList.get(position).getPunchOutTime().equals("")) {
-            // Punch-out is recorded without a clock-in, and clock-in is still the action offered.
+            // Punch-out is recorded without a clock-in, and clock-in and breach are still offered.
             Log.e("modify", "00");
             viewHolder.mBtnClockIn.setVisibility(View.VISIBLE);
             viewHolder.mBtnPunchOut.setVisibility(View.GONE);
             viewHolder.mBtnEvaluate.setVisibility(View.GONE);
             viewHolder.mBtnModify.setVisibility(View.GONE);
+            viewHolder.mBtnBreachOfContract.setVisibility(View.VISIBLE);
+            viewHolder.mTvScore.setVisibility(View.GONE);
 
             viewHolder.mBtnClockIn.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -154,12 +160,14 @@ public class ModifyAttendanceAdapter extends BaseAdapter {
                 }
             });
         } else if (!mList.get(position).getClockInTime().equals("") && mList.get(position).getPunchOutTime().equals("")) {
-            // Clocked in but not out, so punch-out is the only action offered.
+            // Clocked in but not out, so punch-out and breach are the actions offered.
             Log.e("modify", "01");
             viewHolder.mBtnClockIn.setVisibility(View.GONE);
             viewHolder.mBtnPunchOut.setVisibility(View.VISIBLE);
             viewHolder.mBtnEvaluate.setVisibility(View.GONE);
             viewHolder.mBtnModify.setVisibility(View.GONE);
+            viewHolder.mBtnBreachOfContract.setVisibility(View.VISIBLE);
+            viewHolder.mTvScore.setVisibility(View.GONE);
             viewHolder.mBtnPunchOut.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -184,6 +192,7 @@ public class ModifyAttendanceAdapter extends BaseAdapter {
             // appears.
             if (mList.get(position).getScore().equals("")) {
                 viewHolder.mBtnEvaluate.setVisibility(View.VISIBLE);
+                viewHolder.mTvScore.setVisibility(View.GONE);
                 viewHolder.mBtnEvaluate.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -193,6 +202,7 @@ public class ModifyAttendanceAdapter extends BaseAdapter {
                 });
             } else {
                 viewHolder.mTvScore.setVisibility(View.VISIBLE);
+                viewHolder.mBtnEvaluate.setVisibility(View.GONE);
                 String score = null;
                 // Scores map "1" worst to "5" best. Any other value leaves score null.
                 switch (mList.get(position).getScore()) {

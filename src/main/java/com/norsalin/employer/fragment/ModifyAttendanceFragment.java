@@ -694,7 +694,9 @@ public class ModifyAttendanceFragment extends Fragment {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
             // The checkbox appears only when the row's show flag is on and both times are set. The
-            // listener is attached again because the view may have served another position.
+            // old listener is dropped and a shown row's attached again, because the view may have
+            // served another position.
+            viewHolder.checkBox.setOnCheckedChangeListener(null);
             if (mList.get(position).isShow()) {
                 if (!mList.get(position).getClockInTime().equals("") && !mList.get(position).getPunchOutTime().equals("")) {
                     viewHolder.checkBox.setVisibility(View.VISIBLE);
