@@ -72,7 +72,7 @@ public class OnGoingJobAdapter extends MBaseAdapter<JobBean> {
         JobBean data = list.get(position);
 
         jobName.setText(data.getJobName());
-        workTime.setText(data.getArriveTime());
+        workTime.setText(data.getWorkStartTime());
         arriveTime.setText(data.getArriveTime());
         jobName.setText(data.getJobName());
         jobName.setText(data.getJobName());

@@ -35,11 +35,14 @@ public class OpenPositionDateAdapter extends MBaseAdapter<PositionDateModel> {
         ImageView imageView = holder.getView(R.id.item_open_position_arrow_right);
         PositionDateModel model = list.get(position);
         date.setText(model.getDate());
-        // "无" marks no salary. Any other value hides the arrow and shows the value with a per-hour
-        // unit, so "20" becomes "20元/小时".
+        // "无" marks no salary: the arrow shows and the salary is empty. Any other value hides the
+        // arrow and shows the value with a per-hour unit, so "20" becomes "20元/小时".
         if (!"无".equals(model.getSalary())){
             imageView.setVisibility(View.GONE);
             salary.setText(model.getSalary() + "元/小时");
+        } else {
+            imageView.setVisibility(View.VISIBLE);
+            salary.setText("");
         }
 
         return holder.getConvertView();
