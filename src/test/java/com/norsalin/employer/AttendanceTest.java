@@ -33,6 +33,7 @@ import com.norsalin.employer.activity.PunchAttendanceActivity;
 import com.norsalin.employer.activity.UnderLineInputActivity;
 import com.norsalin.employer.customeView.InputUnderlineDialog;
 import com.norsalin.employer.fragment.ModifyAttendanceFragment;
+import com.norsalin.employer.utils.HttpURLUtils;
 import com.norsalin.employer.utils.TimeUtils;
 import com.norsalin.employer.views.ScrollPickerView;
 
@@ -90,11 +91,13 @@ public class AttendanceTest extends AppTestBase {
         stub("Stub_ScanClock", "code", "employerId=1&type=02", "employeeId", "102");
         PunchAttendanceActivity hub = hub();
         int[] tiles = {R.id.clock_in, R.id.punch_out};
+        Activity list = null;
+        ListView lv = null;
         for (int t = 0; t < 2; t++) {
             tap(hub.findViewById(tiles[t]));
-            Activity list = open(waitForStart(hub));
+            list = open(waitForStart(hub));
             assertEquals(t == 0 ? "上班打卡" : "下班打卡", text(list, R.id.tv_title));
-            ListView lv = (ListView) list.findViewById(R.id.lv_clock_and_punch);
+            lv = (ListView) list.findViewById(R.id.lv_clock_and_punch);
             waitFor(count(lv, 2 - t));
             View row = lv.getAdapter().getView(1 - t, null, lv);
             JSONObject e = staff("102");
@@ -104,6 +107,28 @@ public class AttendanceTest extends AppTestBase {
             waitFor(loaded((ImageView) list.findViewById(R.id.iv_qrcode)));
             assertTrue(server.state().files.containsKey("qrcode/employerId-1-type-0" + (t + 1) + ".png"));
         }
+        // A pull that fails (no server there, then an HTTP error status) is told and ends, so the next pull loads.
+        ViewGroup frame = (ViewGroup) list.findViewById(R.id.ptr_clock_and_punch);
+        String base = HttpURLUtils.BaseUrl;
+        try {
+            for (String url : new String[]{"http://127.0.0.1:1/", base + "gone/"}) {
+                HttpURLUtils.BaseUrl = url;
+                ShadowToast.reset();
+                pullDown(frame);
+                waitFor(new Callable<Boolean>() {
+                    @Override
+                    public Boolean call() {
+                        return ShadowToast.getTextOfLatestToast() != null;
+                    }
+                });
+            }
+        } finally {
+            HttpURLUtils.BaseUrl = base;
+        }
+        assertEquals("retrofit2.HttpException: HTTP 404 Not Found", ShadowToast.getTextOfLatestToast());
+        stub("Stub_ScanClock", "code", "employerId=1&type=02", "employeeId", "101");
+        pullDown(frame);
+        waitFor(count(lv, 2));
     }
 
     @Test

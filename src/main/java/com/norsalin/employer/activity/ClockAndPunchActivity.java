@@ -29,6 +29,7 @@ import com.norsalin.employer.utils.SharedpreferencesHelp;
 import java.util.List;
 
 import retrofit2.Call;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -122,6 +123,11 @@ public class ClockAndPunchActivity extends AppCompatActivity {
         call.enqueue(new retrofit2.Callback<BaseJsonEntity<ClockAndPunchInformation>>() {
             @Override
             public void onResponse(Call<BaseJsonEntity<ClockAndPunchInformation>> call, Response<BaseJsonEntity<ClockAndPunchInformation>> response) {
+                // An HTTP error status brings no body, and is told as a failure.
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // Each response gets a fresh adapter over the returned list, so a refresh replaces
                 // the rows and never appends to them.
                 List<EmployeeInformation> datas=response.body().getEntityClass().getEmployeeInformationList();
@@ -138,9 +144,10 @@ public class ClockAndPunchActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<BaseJsonEntity<ClockAndPunchInformation>> call, Throwable t) {
-             // A failure only shows the throwable's text. The list and the QR image keep their
-             // earlier content.
+             // A failure shows the throwable's text and closes the pull-refresh header. The list
+             // and the QR image keep their earlier content.
              Toast.makeText(ClockAndPunchActivity.this,t.toString(),Toast.LENGTH_LONG).show();
+             ptrClockAndPunch.refreshComplete();
             }
         });
 
