@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -169,6 +171,14 @@ public class JobsTest extends AppTestBase {
                 open(new Intent(RuntimeEnvironment.getApplication(), OnGoingJobActivity.class)),
                 open(new Intent(RuntimeEnvironment.getApplication(), PastJobsActivity.class))};
         int[] ids = {R.id.releasing_position_listview, R.id.ongoing_job_listview, R.id.past_jobs_listview};
+        // The ongoing list, pulled down, lays out again (its loader shows) before the server answers: no old row is left to tap.
+        ListView ongoing = (ListView) lists[1].findViewById(ids[1]);
+        waitFor(counts(ongoing, 10));
+        synchronized (server.state()) {
+            pullDown((ViewGroup) ongoing.getParent());
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertEquals(0, ongoing.getChildCount());
+        }
         for (int i = 0; i < 3; i++) {
             ListView list = (ListView) lists[i].findViewById(ids[i]);
             waitFor(counts(list, 10));

@@ -118,6 +118,7 @@ public class OnGoingJobActivity extends BaseActivity implements View.OnClickList
                     // to them.
                     pageNum="";
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     GetJobList();
                 }else{
                     ToastUtils.ShowText(OnGoingJobActivity.this,"当前网络不可用");
