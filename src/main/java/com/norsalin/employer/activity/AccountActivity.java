@@ -97,6 +97,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
                 if (NetWorkCheckUtils.isNetworkAvailable(AccountActivity.this)) {
                     pageNum = "";
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     GetAccountHistory();
                 } else {
                     ToastUtils.ShowText(AccountActivity.this, "当前网络不可用");

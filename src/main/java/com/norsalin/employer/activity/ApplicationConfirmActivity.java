@@ -116,6 +116,7 @@ public class ApplicationConfirmActivity extends BaseActivity implements View.OnC
                     // replaces the old rows instead of being appended to them.
                     pageNum = "";
                     applylist.clear();
+                    adapter.notifyDataSetChanged();
                     mbaseloadtost.show();
                     getApplications();
                 }else {
