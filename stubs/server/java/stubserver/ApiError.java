@@ -1,7 +1,7 @@
 // Stand-in server: an answer whose head code is not "1000".
 package stubserver;
 
-/** Thrown by a path to answer {"head":{"code":code,"message":message},"body":{}}. */
+/** Thrown by a path to answer {"head":{"code":code,"message":message}}, with no body. */
 public class ApiError extends Exception {
     public final String code;
 

@@ -110,14 +110,16 @@ public class StubServer implements HttpHandler {
         paths.put(name, handler);
     }
 
-    /** {"head":{"code":code,"message":message},"body":body} */
+    /** {"head":{"code":code,"message":message},"body":body}; an error has no body, which a list answer reads as well as an object one. */
     public static String envelope(String code, String message, Object body) {
         JSONObject head = new JSONObject(true);
         head.put("code", code);
         head.put("message", message == null ? "" : message);
         JSONObject env = new JSONObject(true);
         env.put("head", head);
-        env.put("body", body == null ? new JSONObject() : body);
+        if (body != null) {
+            env.put("body", body);
+        }
         return JSON.toJSONString(env);
     }
 

@@ -43,6 +43,7 @@ import stubserver.JobPaths;
 import stubserver.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -208,6 +209,12 @@ public class MoneyTest extends AppTestBase {
         assertEquals(before, text(report, R.id.time));
         assertEquals(before.substring(5) + "-05", text(row(rows, 1), R.id.data));
         assertEquals("1.0人", text(row(rows, 2), R.id.person_number));
+        // A load that the server refuses is told, and its progress dialog closes.
+        server.state().table("employer").clear();
+        click(report.findViewById(R.id.time));
+        views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Button.class).get(0).performClick();
+        waitForToast("用户不存在");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

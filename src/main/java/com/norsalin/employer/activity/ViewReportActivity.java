@@ -123,6 +123,7 @@ public class ViewReportActivity extends BaseActivity {
 
             @Override
             protected void onHandleError(String message) {
+                closeDialog();
                 ToastUtils.ShowText(ViewReportActivity.this, message);
             }
         });
@@ -171,8 +172,8 @@ public class ViewReportActivity extends BaseActivity {
                         // Clearing here is required because a load appends to mList.
                         mList.clear();
                         getReport("00", time, "");
-                        // The dialog is shown after the request is queued. onError and
-                        // onHandleSuccess close it.
+                        // The dialog is shown after the request is queued. onError,
+                        // onHandleSuccess and onHandleError close it.
                         dialog.show();
                     }
                 }).setType(new boolean[]{true, true, false, false, false, false})// 只显示年月
