@@ -171,6 +171,7 @@ public class ViewReportActivity extends BaseActivity {
                         mTime.setText(time);
                         // Clearing here is required because a load appends to mList.
                         mList.clear();
+                        mAdapter.notifyDataSetChanged();
                         getReport("00", time, "");
                         // The dialog is shown after the request is queued. onError,
                         // onHandleSuccess and onHandleError close it.
