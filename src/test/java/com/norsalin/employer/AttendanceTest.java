@@ -207,6 +207,12 @@ public class AttendanceTest extends AppTestBase {
         for (String employee : new String[]{"101", "102", "103"}) {
             stub("Stub_ScanOffline", "qr", qr, "employeeId", employee);
         }
+        // A pull that the server refuses is told and ends, so the next pull loads.
+        JSONObject employer = server.state().find("employer", "employerId", "1");
+        server.state().table("employer").remove(employer);
+        pullDown((ViewGroup) entry.findViewById(R.id.ptr));
+        waitForToast("加载数据失败");
+        server.state().table("employer").add(employer);
         pullDown((ViewGroup) entry.findViewById(R.id.ptr));
         final RecyclerView list = (RecyclerView) entry.findViewById(R.id.rv_employee);
         waitFor(count(list, 3));

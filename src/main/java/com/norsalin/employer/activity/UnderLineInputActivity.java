@@ -407,10 +407,13 @@ public class UnderLineInputActivity extends BaseActivity {
                     @Override
                     public void onError(Request request, Exception e) {
                         e.printStackTrace();
+                        mPtr.refreshComplete();
                     }
 
                     @Override
                     public void onResponse(String response) {
+                        // The refresh spinner is stopped whatever the answer.
+                        mPtr.refreshComplete();
                         try {
                             JSONObject object = new JSONObject(response);
                             String code = object
@@ -418,8 +421,6 @@ public class UnderLineInputActivity extends BaseActivity {
                                     .optString("code");
                             if ("1000".equals(code)) {
                                 JSONArray bodyArray = object.optJSONArray("body");
-                                // The refresh spinner is stopped only on the success path.
-                                mPtr.refreshComplete();
                                 mList.clear();
                                 mList.addAll(JSON.parseArray(bodyArray.toString(), UnderlineEmployeeBean.class));
                                 mAdapter.notifyDataSetChanged();
