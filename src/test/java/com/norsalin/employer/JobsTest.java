@@ -116,6 +116,9 @@ public class JobsTest extends AppTestBase {
         time(post, R.id.open_position_work__endlayout, 15, 0);
         post.findViewById(R.id.open_position_open).performClick();
         assertEquals("人数不能为空", ShadowToast.getTextOfLatestToast());
+        time(post, R.id.open_position_work__startlayout, 20, 0);
+        post.findViewById(R.id.open_position_open).performClick();
+        assertEquals("结束时间需大于开始时间", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(1, server.state().table("job").size());
     }

@@ -329,10 +329,12 @@ public class OpenPositionActivity extends BaseActivity implements View.OnClickLi
         }
         /*结束时间大于开始时间*/
         try {
-            int s_h = Integer.parseInt(start.substring(0, 2));
-            int s_m = Integer.parseInt(start.substring(3, 5));
-            int e_h = Integer.parseInt(end.substring(0, 2));
-            int e_m = Integer.parseInt(end.substring(3, 5));
+            // Both read "yyyy-MM-dd HH:mm:00"; an end on a later day counts 24 hours more.
+            int days = Integer.signum(end.substring(0, 10).compareTo(start.substring(0, 10)));
+            int s_h = Integer.parseInt(start.substring(11, 13));
+            int s_m = Integer.parseInt(start.substring(14, 16));
+            int e_h = Integer.parseInt(end.substring(11, 13)) + 24 * days;
+            int e_m = Integer.parseInt(end.substring(14, 16));
             if (s_h > e_h) {
                 ToastUtils.ShowText(this, "结束时间需大于开始时间");
                 return;
