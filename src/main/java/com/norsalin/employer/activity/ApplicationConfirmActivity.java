@@ -274,8 +274,8 @@ showError();
  */
 private void showError() {
     mbaseloadtost.setText("!");
-    mbaseloadtost.setBackgroundColor(R.color.red1);
-    mbaseloadtost.setTextColor(R.color.white);
+    mbaseloadtost.setBackgroundColor(getResources().getColor(R.color.red1));
+    mbaseloadtost.setTextColor(getResources().getColor(R.color.white));
     mbaseloadtost.error();
 }
     /**
@@ -307,6 +307,7 @@ showError();
                                 // On success, selection mode ends and the list reloads from page
                                 // one, so confirmed applications are refetched.
                                 confirm.setText("批量确认");
+                                checkall.setText("全选");
                                 adapter.SetShowCheckeBox(false);
                                 Refresh();
                             } else {

@@ -135,7 +135,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                             e.printStackTrace();
                             ToastUtils.ShowText(ChangePasswordActivity.this, "修改密码失败");
                         }
-                        mdialog.hide();
+                        mdialog.dismiss();
                     }
                 });
 

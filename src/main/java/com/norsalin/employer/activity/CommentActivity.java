@@ -232,6 +232,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 			.execute(new StringCallback() {
 				@Override
 				public void onError(Request request, Exception e) {
+					ToastUtils.ShowText(CommentActivity.this, "图片上传失败");
 				}
 
 				@Override
@@ -268,6 +269,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 			});
 		} catch (IOException e) {
 			e.printStackTrace();
+			ToastUtils.ShowText(this, "图片上传失败");
 		}
 	}
 	/**

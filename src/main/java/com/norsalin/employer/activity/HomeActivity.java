@@ -54,7 +54,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         mdialog = new LoadToast(this);
         mdialog.setText("加载中...");
         mdialog.setTranslationY(500);
-        mdialog.setBackgroundColor(R.color.light_gray);
+        mdialog.setBackgroundColor(getResources().getColor(R.color.light_gray));
         initview();
     }
 

@@ -353,6 +353,7 @@ public class UnderLineInputActivity extends BaseActivity {
                     @Override
                     public void onError(Request request, Exception e) {
                         e.printStackTrace();
+                        ToastUtils.ShowText(UnderLineInputActivity.this, "修改考勤失败");
                     }
 
                     @Override
