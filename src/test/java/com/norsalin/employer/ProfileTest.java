@@ -177,9 +177,11 @@ public class ProfileTest extends AppTestBase {
         home.findViewById(R.id.home_fragment_main_info).performClick();
         BaseInfomationActivity none = Robolectric.buildActivity(BaseInfomationActivity.class, waitForStart(home))
                 .setup().get();
-        waitForToast("用户不存在");
+        waitForToast("获取信息失败");
+        ShadowToast.reset();
         tap(none, R.id.base_info_listview, 1);
         assertEquals("获取信息失败", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
         tap(none, R.id.base_info_gridview, 0);
         assertEquals("获取信息失败", ShadowToast.getTextOfLatestToast());
     }
