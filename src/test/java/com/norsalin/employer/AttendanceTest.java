@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -141,6 +142,10 @@ public class AttendanceTest extends AppTestBase {
         click(tab, 0, R.id.btn_punch_out);
         waitFor(field("101", "workEndTime"));
         waitFor(shows(tab, 0, R.id.tv_punch_out, "下班打卡：" + staff("101").getString("workEndTime")));
+        // 102 has clocked in by the QR meanwhile: the server's refusal is told and the row stays as it was.
+        stub("Stub_ScanClock", "code", "employerId=1&type=01", "employeeId", "102");
+        click(tab, 1, R.id.btn_clock_in);
+        waitForToast("已上班打卡");
         click(tab, 1, R.id.btn_breach_of_contract);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.my_dialog_yes));
         waitFor(count(tab, 2));
@@ -169,6 +174,11 @@ public class AttendanceTest extends AppTestBase {
         TabLayout tabs = (TabLayout) tab.getActivity().findViewById(R.id.tablayout_modify_attendance);
         tabs.getTabAt(tab.period.equals("01") ? 0 : 1).select();
         Shadows.shadowOf(tab.getActivity()).clickMenuItem(R.id.item_batch_operation);
+        // A box ticked by hand stays ticked when its row is drawn again.
+        View ticked = row(tab, 0);
+        tap(ticked.findViewById(R.id.check_box));
+        list(tab).getAdapter().getView(0, ticked, list(tab));
+        assertTrue(((CheckBox) ticked.findViewById(R.id.check_box)).isChecked());
         tap(tab.getView().findViewById(R.id.check_all));
         tap(tab.getView().findViewById(R.id.modify_all));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.make_sure));
@@ -184,6 +194,13 @@ public class AttendanceTest extends AppTestBase {
         tap(tab.getView().findViewById(R.id.check_all));
         list(tab).getAdapter().getView(2, row(tab, 0), list(tab));
         assertTrue(tab.mData.get(0).isCheckBoxChecked());
+        // Leaving the screen before its lists come (the server is held till then): the late answers find no
+        // views, and nothing breaks.
+        synchronized (server.state()) {
+            Robolectric.buildActivity(ModifyAttendanceActivity.class).setup().pause().stop().destroy();
+        }
+        Thread.sleep(500);
+        settle();
     }
 
     @Test

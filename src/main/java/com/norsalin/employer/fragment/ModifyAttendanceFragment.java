@@ -50,6 +50,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -293,11 +294,18 @@ public class ModifyAttendanceFragment extends Fragment {
         call.enqueue(new Callback<BaseJsonEntity<ModifyAttendanceData>>() {
             @Override
             public void onResponse(Call<BaseJsonEntity<ModifyAttendanceData>> call, Response<BaseJsonEntity<ModifyAttendanceData>> response) {
-                // response.body() is dereferenced without a check.
+                // An HTTP error status brings no body, so it ends as a failure does.
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 Log.e("response", response.body().toString());
                 // Both the progress dialog and the pull-to-refresh header are ended on every
                 // response, whatever the result code.
                 closeDialog();
+                // As in onFailure: once onDestroyView has unbound the views, a late answer stops here.
+                if (mPtr == null)
+                    return;
                 mPtr.refreshComplete();
                 // Code "9000" only shows the server message and leaves the list unchanged. Any
                 // other code replaces the list, so an empty server list empties the screen.
@@ -345,6 +353,10 @@ public class ModifyAttendanceFragment extends Fragment {
         call.enqueue(new Callback<BaseJsonEntity>() {
             @Override
             public void onResponse(Call<BaseJsonEntity> call, Response<BaseJsonEntity> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 Log.e("response", response.body().toString());
                 // "2004" shows the server's message. Any other code counts as confirmed and
                 // triggers a reload with the progress dialog.
@@ -377,6 +389,15 @@ public class ModifyAttendanceFragment extends Fragment {
         call.enqueue(new Callback<BaseJsonEntity<ClockTime>>() {
             @Override
             public void onResponse(Call<BaseJsonEntity<ClockTime>> call, Response<BaseJsonEntity<ClockTime>> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
+                // Any code but "1000" brings no time: the server's message is shown and the row stays.
+                if (!response.body().getHead().getCode().equals("1000")) {
+                    Toast.makeText(getActivity(), response.body().getHead().getMessage(), Toast.LENGTH_LONG).show();
+                    return;
+                }
                 //设置上班时间并且刷新card
                 String clockInTime = response.body().getEntityClass().getTime();
                 // Writes to the row at the index captured when the button was clicked, then
@@ -404,6 +425,10 @@ public class ModifyAttendanceFragment extends Fragment {
         call.enqueue(new Callback<BaseJsonEntity<PunchOutTime>>() {
             @Override
             public void onResponse(Call<BaseJsonEntity<PunchOutTime>> call, Response<BaseJsonEntity<PunchOutTime>> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 //设置下班时间
                 if (!response.body().getHead().getCode().equals("1000")) {
                     Toast.makeText(getActivity(), response.body().getHead().getMessage(), Toast.LENGTH_LONG).show();
@@ -583,6 +608,10 @@ public class ModifyAttendanceFragment extends Fragment {
         call.enqueue(new Callback<BaseJsonEntity>() {
             @Override
             public void onResponse(Call<BaseJsonEntity> call, Response<BaseJsonEntity> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 // Each "1000" reply increments the shared counter. With 3 rows selected, the third
                 // success dismisses the dialog, resets the counter and reloads.
@@ -703,6 +732,8 @@ public class ModifyAttendanceFragment extends Fragment {
                     viewHolder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                            // isCheck follows too, so that redrawing the row keeps the tick.
+                            mList.get(position).setCheck(isChecked);
                             mList.get(position).setCheckBoxChecked(isChecked);
                         }
                     });
@@ -710,8 +741,8 @@ public class ModifyAttendanceFragment extends Fragment {
             } else {
                 viewHolder.checkBox.setVisibility(View.GONE);
             }
-            // For a shown row, the listener is attached before this call. If setChecked changes
-            // the box's state here, the listener fires and copies isCheck into checkBoxChecked.
+            // For a shown row, the listener is attached before this call; it keeps isCheck and
+            // checkBoxChecked alike, so setChecked here leaves a hand-made tick as it is.
             viewHolder.checkBox.setChecked(mList.get(position).isCheck());
             // The stored image path is appended to HttpURLUtils.ImageUrl.
             viewHolder.rl.setIv(HttpURLUtils.ImageUrl + mList.get(position).getEmployeeImgUrl());
