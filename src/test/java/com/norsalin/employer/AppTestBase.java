@@ -192,11 +192,16 @@ public abstract class AppTestBase {
         frame.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         frame.layout(0, 0, 480, 800);
+        swipe(frame, ys);
+    }
+
+    /** Moves a finger over the view through these heights (down, two moves, up), with no layout first. */
+    protected static void swipe(View view, float... ys) {
         long t = SystemClock.uptimeMillis();
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < 4; i++) {
             MotionEvent e = MotionEvent.obtain(t, t + i * 50, actions[i], 200, ys[i], 0);
-            frame.dispatchTouchEvent(e);
+            view.dispatchTouchEvent(e);
             e.recycle();
         }
     }

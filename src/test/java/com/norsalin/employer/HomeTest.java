@@ -140,6 +140,12 @@ public class HomeTest extends AppTestBase {
         assertNull(Shadows.shadowOf(home).getNextStartedActivity());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(BaseInfomationActivity.class.getName(), waitForStart(home).getComponent().getClassName());
+        // Leaving the tab before the answer comes: the answer finds no screen and is dropped.
+        home.findViewById(R.id.home_fragment_releas).performClick();
+        home.findViewById(R.id.home_activity_messege).performClick();
+        Thread.sleep(300);
+        settle();
+        assertEquals(dialog, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
@@ -178,7 +184,11 @@ public class HomeTest extends AppTestBase {
                 return list.getAdapter().getCount() >= 10;
             }
         });
-        // Opening the tab shows the first page once; a pull down starts the list again from the first page.
+        // Opening the tab shows the first page once; coming back to it, or a pull down, starts the list again
+        // from the first page.
+        tab(home, R.id.home_activity_home);
+        tab(home, R.id.home_activity_messege);
+        waitFor(counts(list, 10));
         Thread.sleep(300);
         settle();
         assertEquals(10, list.getAdapter().getCount());
@@ -186,6 +196,8 @@ public class HomeTest extends AppTestBase {
         assertEquals("应聘消息8", rowText(list, 1));
         HomePaths.message(server.state(), "1", "01", "应聘消息10");
         pull(list, 1);
+        // Scrolling before the answer comes finds the list already told that its rows are gone.
+        swipe(list, 200, 150, 50, 50);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

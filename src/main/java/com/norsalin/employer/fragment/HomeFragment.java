@@ -46,7 +46,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -326,6 +325,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
                     @Override
                     public void onResponse(String response) {
+                        // The tab was left before the answer came: there is no screen to show it on.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         try {
                             JSONObject obj = new JSONObject(response);
 
@@ -363,7 +366,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                 // shown.
                                 ToastUtils.ShowText(getActivity(), head.optString("message"));
                             }
-                        } catch (JSONException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                             ToastUtils.ShowText(getActivity(), "获取信息失败");
                         }

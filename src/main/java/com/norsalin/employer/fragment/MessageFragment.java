@@ -83,9 +83,13 @@ public class MessageFragment extends Fragment implements AdapterView.OnItemClick
     @Override
     public void onResume() {
         super.onResume();
-        // Each call appends whatever page the current pageNum asks for; it does not reset the
-        // list. While pageNum is still empty the first page is on its way from onCreateView.
+        // Coming back starts the list again from the first page, as a pull down does, so no
+        // page is appended unasked. While pageNum is still empty the first page is on its way
+        // from onCreateView.
         if (isVisible() && !"".equals(pageNum)) {
+            pageNum = "";
+            messageBeanList.clear();
+            adapter.notifyDataSetChanged();
             GetPullMessage();
         }
     }
@@ -93,9 +97,12 @@ public class MessageFragment extends Fragment implements AdapterView.OnItemClick
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // When the fragment is shown again through a hide/show transaction, it reloads only if it
-        // is also resumed.
+        // When the fragment is shown again through a hide/show transaction, it reloads from the
+        // first page only if it is also resumed.
         if (isVisible() && isResumed()) {
+            pageNum = "";
+            messageBeanList.clear();
+            adapter.notifyDataSetChanged();
             GetPullMessage();
         }
     }
@@ -137,9 +144,10 @@ public class MessageFragment extends Fragment implements AdapterView.OnItemClick
                 if (NetWorkCheckUtils.isNetworkAvailable(getActivity())) {
                     // Resetting pageNum to empty and clearing the list makes the next request
                     // start again from the first page. Its results replace the old ones instead of
-                    // being appended.
+                    // being appended; the list is told at once that its rows are gone.
                     pageNum = "";
                     messageBeanList.clear();
+                    adapter.notifyDataSetChanged();
                     GetPullMessage();
                 } else {
                     ToastUtils.ShowText(getActivity(), "当前网络不可用");
