@@ -58,7 +58,9 @@ public class CommentsTest extends AppTestBase {
         }
         String id = comment("102", "最新的评论", "01", "image1", "comment/1.png");
         stub("Stub_EmployeeReply", "employeeId", "103", "commentId", id, "reply", "说得好");
-        ListView list = feed(loggedInHome(), 10);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class,
+                logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), PHONE, PASSWORD)).setup();
+        ListView list = feed(home.get(), 10);
         View row = row(list, 0);
         assertEquals("张丽", text(row, R.id.item_comment_username));
         assertEquals("最新的评论", text(row, R.id.item_comment_comment));
@@ -66,9 +68,18 @@ public class CommentsTest extends AppTestBase {
         ListView replies = (ListView) row.findViewById(R.id.item_comment_listview);
         assertEquals("说得好", text(row(replies, 0), R.id.item_comment_child_comment));
         assertEquals(1, ((AdapterView<?>) row.findViewById(R.id.item_comment_gridview)).getAdapter().getCount());
+        // A pull down empties the list at once (scrolling it before the answer holds), then shows the first page.
+        pullDown((ViewGroup) list.getParent());
+        swipe(list, 300, 250, 100, 100);
+        assertEquals(0, list.getCount());
+        waitFor(counts(list, 10));
         pullUp(list);
         waitFor(counts(list, 11));
         assertEquals("评论1", text(row(list, 10), R.id.item_comment_comment));
+        // Back from replying to a comment of the second page, the feed loads that page again before it goes to it.
+        row(list, 10).findViewById(R.id.item_comment_commentnum_commlayout).performClick();
+        home.pause().stop().restart().start().resume();
+        feed(home.get(), 11);
     }
 
     @Test

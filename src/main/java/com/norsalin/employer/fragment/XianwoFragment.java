@@ -148,8 +148,9 @@ public class XianwoFragment extends Fragment implements AdapterView.OnItemClickL
             public void onRefreshBegin(PtrFrameLayout frame) {
                 if (NetWorkCheckUtils.isNetworkAvailable(getActivity())) {
                     // A pull-down refresh restarts from the first page and drops any filter taken
-                    // from HomeActivity.
+                    // from HomeActivity. The list is told at once that its rows are gone.
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     pageNum = "";
                     sexCode = "";
                     cityId = "";
@@ -205,13 +206,14 @@ public class XianwoFragment extends Fragment implements AdapterView.OnItemClickL
                         mlist.clear();
                         // This becomes the pageNum sent with the next load-more.
                         pageNum = body.optString("pageNum");
-                        // A non-zero commentPosition marks a row to scroll back to. If the saved
-                        // page number is empty, another page is fetched, and the return skips the
-                        // completion below because that later response does it. Otherwise the row
-                        // is selected and the position reset to 0, so the jump happens once.
+                        // A non-zero commentPosition marks a row to scroll back to. Until pageNum
+                        // reaches the saved page number, another page is fetched, and the return
+                        // skips the completion below because that later response does it. Then
+                        // (or at once, if no page number was saved) the row is selected and the
+                        // position reset to 0, so the jump happens once.
                         if (MyApplication.commentPosition != 0) {
                             if (!pageNum.equals(MyApplication.commentPageNum)) {
-                                if (MyApplication.commentPageNum.equals("")) {
+                                if (!MyApplication.commentPageNum.equals("")) {
                                     GetCommentList();
                                     return;
                                 } else {
