@@ -165,18 +165,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     //判断本地版本是否为最新版
     private boolean isNewestVersion() {
         // Compares dot-separated parts as integers, left to right, and the first differing part
-        // decides. "1.2.10" vs "1.3" gives false at 2 < 3, and "1.10" vs "1.9" gives true. Parts
-        // beyond the shorter string are ignored, so "1.2" vs "1.2.1" gives true. Each compared
-        // part must parse as an int.
+        // decides. "1.2.10" vs "1.3" gives false at 2 < 3, and "1.10" vs "1.9" gives true. A part
+        // missing from the shorter string counts as 0, so "1.2" vs "1.2.1" gives false. Each
+        // present part must parse as an int.
         boolean isUpdate = true;
         String version = MainActivity.mConfigBean.getErAndroidPhoneVersion();
         if (version != null && !version.isEmpty()) {
             String[] localVersions = getVersionName(getActivity()).split("\\.");//本地版本
             String[] hostVersions = version.split("\\.");//服务器版本
-            int count = Math.min(localVersions.length, hostVersions.length);
+            int count = Math.max(localVersions.length, hostVersions.length);
             for (int i = 0; i < count; i++) {
-                int localVersionNum = Integer.parseInt(localVersions[i]);
-                int hostVersionNum = Integer.parseInt(hostVersions[i]);
+                int localVersionNum = i < localVersions.length ? Integer.parseInt(localVersions[i]) : 0;
+                int hostVersionNum = i < hostVersions.length ? Integer.parseInt(hostVersions[i]) : 0;
                 if (localVersionNum > hostVersionNum) {
                     break;
                 }

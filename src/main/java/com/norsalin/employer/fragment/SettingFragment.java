@@ -185,8 +185,9 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
     /**
      * Compares dotted version parts numerically from left to right; the first differing part
      * decides. Local "1.2.3" against server "1.3.0" gives false, since 2 < 3. Local "1.10" against
-     * "1.9" gives true, since 10 > 9. Extra trailing parts are ignored, so "1.2" against "1.2.1"
-     * gives true. A non-numeric part throws NumberFormatException, which is not caught here.
+     * "1.9" gives true, since 10 > 9. A part missing from the shorter one counts as 0, so "1.2"
+     * against "1.2.1" gives false. A non-numeric part throws NumberFormatException, which is not
+     * caught here.
      */
     private boolean isNewestVersion() {
         boolean isUpdate = true;
@@ -196,9 +197,9 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         if (Version != null && !Version.isEmpty()) {
             String[] elements = getVerSionName(getActivity()).split("\\.");
             String[] strings = Version.split("\\.");
-            for (int a = 0; a < elements.length && a < strings.length; a++) {
-                int e_int = Integer.parseInt(elements[a]);
-                int s_int = Integer.parseInt(strings[a]);
+            for (int a = 0; a < elements.length || a < strings.length; a++) {
+                int e_int = a < elements.length ? Integer.parseInt(elements[a]) : 0;
+                int s_int = a < strings.length ? Integer.parseInt(strings[a]) : 0;
                 if (e_int > s_int) {
                     break;
                 }
