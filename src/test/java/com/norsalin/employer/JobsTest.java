@@ -174,16 +174,15 @@ public class JobsTest extends AppTestBase {
                 open(new Intent(RuntimeEnvironment.getApplication(), OnGoingJobActivity.class)),
                 open(new Intent(RuntimeEnvironment.getApplication(), PastJobsActivity.class))};
         int[] ids = {R.id.releasing_position_listview, R.id.ongoing_job_listview, R.id.past_jobs_listview};
-        // The ongoing list, pulled down, lays out again (its loader shows) before the server answers: no old row is left to tap.
-        ListView ongoing = (ListView) lists[1].findViewById(ids[1]);
-        waitFor(counts(ongoing, 10));
-        synchronized (server.state()) {
-            pullDown((ViewGroup) ongoing.getParent());
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            assertEquals(0, ongoing.getChildCount());
-        }
         for (int i = 0; i < 3; i++) {
             ListView list = (ListView) lists[i].findViewById(ids[i]);
+            waitFor(counts(list, 10));
+            // Pulled down, a list lays out again (its loader shows) before the server answers: no old row is left to tap.
+            synchronized (server.state()) {
+                pullDown((ViewGroup) list.getParent());
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                assertEquals(0, list.getChildCount());
+            }
             waitFor(counts(list, 10));
             pullUp(list);
             waitFor(counts(list, 11));
