@@ -188,6 +188,16 @@ public class AttendanceTest extends AppTestBase {
         waitFor(shows(tab, 1, R.id.tv_clock_in, "上班打卡：" + start));
         assertEquals(start, staff("101").getString("workStartTime"));
         assertEquals("5", staff("103").getString("workTotalTime"));
+        // A pull answered with an HTTP error status ends as a failure does, so the next pull loads.
+        String base = HttpURLUtils.BaseUrl;
+        try {
+            HttpURLUtils.BaseUrl = base + "gone/";
+            pullDown((ViewGroup) tab.getView().findViewById(R.id.ptr));
+            Thread.sleep(300);
+            settle();
+        } finally {
+            HttpURLUtils.BaseUrl = base;
+        }
         // A checked row's view, recycled for a row without times, leaves that row checked.
         job("102");
         pullDown((ViewGroup) tab.getView().findViewById(R.id.ptr));
