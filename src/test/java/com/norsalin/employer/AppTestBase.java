@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
@@ -186,6 +187,15 @@ public abstract class AppTestBase {
     /** Drags the frame down by 300px, as a finger pulls a list at its top. */
     protected static void pullDown(ViewGroup frame) {
         drag(frame, 100, 200, 400, 400);
+    }
+
+    /** Pulls the list down while the server is held and lets it lay out again (its loader shows): no old row is left. */
+    protected static void pullDownLeavesNoOldRow(ListView list) {
+        synchronized (server.state()) {
+            pullDown((ViewGroup) list.getParent());
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertEquals(0, list.getChildCount());
+        }
     }
 
     private static void drag(ViewGroup frame, float... ys) {

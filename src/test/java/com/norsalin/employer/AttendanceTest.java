@@ -49,7 +49,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.Callable;
@@ -297,12 +296,7 @@ public class AttendanceTest extends AppTestBase {
         ClockInActivity jobs = open(new Intent(home, ClockInActivity.class));
         ListView list = (ListView) jobs.findViewById(R.id.clock_in_2_listview);
         waitFor(count(list, 10));
-        // Pulled down, the list lays out again (its loader shows) before the server answers: no old row is left.
-        synchronized (server.state()) {
-            pullDown((ViewGroup) list.getParent());
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            assertEquals(0, list.getChildCount());
-        }
+        pullDownLeavesNoOldRow(list);
         waitFor(count(list, 10));
         pullUp(list);
         waitFor(count(list, 11));

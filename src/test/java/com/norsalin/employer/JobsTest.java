@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -177,12 +175,7 @@ public class JobsTest extends AppTestBase {
         for (int i = 0; i < 3; i++) {
             ListView list = (ListView) lists[i].findViewById(ids[i]);
             waitFor(counts(list, 10));
-            // Pulled down, a list lays out again (its loader shows) before the server answers: no old row is left to tap.
-            synchronized (server.state()) {
-                pullDown((ViewGroup) list.getParent());
-                Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                assertEquals(0, list.getChildCount());
-            }
+            pullDownLeavesNoOldRow(list);
             waitFor(counts(list, 10));
             pullUp(list);
             waitFor(counts(list, 11));

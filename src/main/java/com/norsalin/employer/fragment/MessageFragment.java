@@ -87,10 +87,7 @@ public class MessageFragment extends Fragment implements AdapterView.OnItemClick
         // page is appended unasked. While pageNum is still empty the first page is on its way
         // from onCreateView.
         if (isVisible() && !"".equals(pageNum)) {
-            pageNum = "";
-            messageBeanList.clear();
-            adapter.notifyDataSetChanged();
-            GetPullMessage();
+            Refresh();
         }
     }
 
@@ -100,10 +97,7 @@ public class MessageFragment extends Fragment implements AdapterView.OnItemClick
         // When the fragment is shown again through a hide/show transaction, it reloads from the
         // first page only if it is also resumed.
         if (isVisible() && isResumed()) {
-            pageNum = "";
-            messageBeanList.clear();
-            adapter.notifyDataSetChanged();
-            GetPullMessage();
+            Refresh();
         }
     }
 
@@ -145,16 +139,21 @@ public class MessageFragment extends Fragment implements AdapterView.OnItemClick
                     // Resetting pageNum to empty and clearing the list makes the next request
                     // start again from the first page. Its results replace the old ones instead of
                     // being appended; the list is told at once that its rows are gone.
-                    pageNum = "";
-                    messageBeanList.clear();
-                    adapter.notifyDataSetChanged();
-                    GetPullMessage();
+                    Refresh();
                 } else {
                     ToastUtils.ShowText(getActivity(), "当前网络不可用");
                     refresh_layout.refreshComplete();
                 }
             }
         });
+    }
+
+    /** Starts the list again from the first page; the list is told at once that its rows are gone. */
+    private void Refresh() {
+        pageNum = "";
+        messageBeanList.clear();
+        adapter.notifyDataSetChanged();
+        GetPullMessage();
     }
 
     /**
