@@ -227,7 +227,7 @@ public class ApplicationConfirmActivity extends BaseActivity implements View.OnC
                 .post()
                 .url(HttpURLUtils.GetApplyList)
                 .addParams("employerId", employerId)
-                .addParams("pageNum", pageNum+"")
+                .addParams("pageNum", pageNum)
                 .build()
                 .execute(new StringCallback() {
                     @Override

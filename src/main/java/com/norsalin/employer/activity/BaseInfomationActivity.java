@@ -307,7 +307,7 @@ public class BaseInfomationActivity extends BaseActivity implements OnClickListe
 		
 		case CODE_CROP_REQUESTCODE:
             if (data != null) {
-                Bitmap bmp = (Bitmap) data.getParcelableExtra("data");
+                Bitmap bmp = data.getParcelableExtra("data");
                 try {
 					// The saved file goes into the field that UpLoadImage reads, so it must be
 					// assigned before the upload call.

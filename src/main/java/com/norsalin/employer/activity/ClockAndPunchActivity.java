@@ -62,7 +62,7 @@ public class ClockAndPunchActivity extends AppCompatActivity {
         initToolBar();
         // Must come before initPtrAndLv, which sends employerId in its first request at once. Only
         // the first element of the returned list is used.
-        employerId= (String) SharedpreferencesHelp.read(this,"employerId","employerId").get(0);
+        employerId= SharedpreferencesHelp.read(this,"employerId","employerId").get(0);
         initPtrAndLv();
     }
 

@@ -75,9 +75,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
     //从sp中初始化登录信息
     private void initData() {
 
-        String userCode = (String) SharedpreferencesHelp.read(this,"userCode","userCode").get(0);
+        String userCode = SharedpreferencesHelp.read(this,"userCode","userCode").get(0);
 
-        String password = (String) SharedpreferencesHelp.read(this,"password","password").get(0);
+        String password = SharedpreferencesHelp.read(this,"password","password").get(0);
         if (!TextUtils.isEmpty(userCode) && !TextUtils.isEmpty(password)){
             loginName.setText(userCode);
             PassWord.setText(password);

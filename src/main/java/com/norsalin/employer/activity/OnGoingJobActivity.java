@@ -148,7 +148,7 @@ public class OnGoingJobActivity extends BaseActivity implements View.OnClickList
                 .url(HttpURLUtils.GetJobList)
                 .addParams("employerId",employerId)
                 .addParams("jobStatus","01")
-                .addParams("pageNum",""+pageNum)
+                .addParams("pageNum",pageNum)
                 .build()
                 .execute(new StringCallback() {
                     @Override

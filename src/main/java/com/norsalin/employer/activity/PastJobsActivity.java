@@ -150,7 +150,7 @@ public class PastJobsActivity extends BaseActivity implements View.OnClickListen
                 .url(HttpURLUtils.GetJobList)
                 .addParams("employerId",employerId)
                 .addParams("jobStatus","02")
-                .addParams("pageNum",""+pageNum)
+                .addParams("pageNum",pageNum)
                 .build()
                 .execute(new StringCallback() {
                     @Override

@@ -550,7 +550,7 @@ public class PositionDetailActivity extends BaseActivity implements View.OnClick
         if (mDialog == null) {
             mDialog = new BaseDialog(PositionDetailActivity.this);
         }
-        final EditText editText = (EditText) mDialog.getEditText();
+        final EditText editText = mDialog.getEditText();
         editText.setText("");
         editText.setHint("人数");
         editText.setInputType(InputType.TYPE_CLASS_NUMBER);

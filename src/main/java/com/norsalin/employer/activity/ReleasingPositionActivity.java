@@ -122,7 +122,7 @@ public class ReleasingPositionActivity extends BaseActivity implements View.OnCl
                 .url(HttpURLUtils.GetJobList)
                 .addParams("employerId", employerId)
                 .addParams("jobStatus", "00")
-                .addParams("pageNum", pageNum + "")
+                .addParams("pageNum", pageNum)
                 .build()
                 .execute(new StringCallback() {
                     @Override
