@@ -142,7 +142,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                     @Override
                     public void onError(Request request, Exception e) {
 
-                        request.toString().charAt(0);
                         e.printStackTrace();
                         ToastUtils.ShowText(LoginActivity.this,"登录失败，请联系管理员");
 

@@ -475,10 +475,7 @@ public class OpenPositionActivity extends BaseActivity implements View.OnClickLi
         mPopupWindow.setBackgroundDrawable(new BitmapDrawable(getResources(), ""));
         Button btn = (Button) mPopupView.findViewById(R.id.pop_openposition_date_button);
         final DatePicker datePicker = (DatePicker) mPopupView.findViewById(R.id.pop_openposition_date);
-        int y = myear;
-        int m = month;
-        int d = mday;
-        datePicker.init(y, m, d, new DatePicker.OnDateChangedListener() {
+        datePicker.init(myear, month, mday, new DatePicker.OnDateChangedListener() {
             @Override
             public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 try {
@@ -607,8 +604,7 @@ public class OpenPositionActivity extends BaseActivity implements View.OnClickLi
                     kaishiTime = time;
                     //设置到岗时间为上班时间早半小时
                     time -= 1800000L;
-                    Date da = new Date(time);
-                    String arrive = getTime(da);
+                    String arrive = getTime(new Date(time));
                     arriveTime.setText(arrive + ":00");
                     // A non-empty setStartTime is what unlocks the end-time picker in onClick.
                     setStartTime = kaishiTime + "";

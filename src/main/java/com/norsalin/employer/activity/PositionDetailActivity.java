@@ -65,8 +65,7 @@ public class PositionDetailActivity extends BaseActivity implements View.OnClick
         // The salary picker offers whole values from 8 to 49 inclusive, 42 entries, built once per
         // activity instance.
         for(int i=8;i<50;i++){
-            String salary = ""+i;
-            salarylist.add(salary);
+            salarylist.add(""+i);
         }
     }
 

@@ -81,8 +81,7 @@ public class PunchAttendanceActivity extends AppCompatActivity {
                 break;
             case R.id.modify_attendance:
                 //修改出勤
-                Intent intent2 = new Intent(this, ModifyAttendanceActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(this, ModifyAttendanceActivity.class));
                 break;
             case R.id.input_underline:
                 //线下录入

@@ -182,7 +182,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-                        char c = request.toString().charAt(0);
                         e.printStackTrace();
                         ToastUtils.ShowText(RegisterActivity.this, "注册失败");
                     }
