@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -235,8 +236,7 @@ public class BaseInfomationActivity extends BaseActivity implements OnClickListe
 				int permission = BaseInfomationActivity.this.getPackageManager().checkPermission(
 						Manifest.permission.CAMERA, "com.norsalin.employer");
 
-				// 0 is PackageManager.PERMISSION_GRANTED.
-				if (permission == 0) {
+				if (permission == PackageManager.PERMISSION_GRANTED) {
 					Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 					Uri outPutUri = pictureOperationUtils.getUriFromFile(HEAD_FILEPATH + "/hotel"+System.currentTimeMillis()+".jpg");
 					imageUrl=outPutUri;
