@@ -122,7 +122,7 @@ public class BaseInfomationActivity extends BaseActivity implements OnClickListe
 		poponDismissListener=new poponDismissListener(this);
 		// The placeholder rows and image slots must exist before initview hands these same lists
 		// to the adapters.
-		initdata1();
+		initdata();
 		initview();
 		
 		// Two requests run in parallel. The company list and the employer info each may dismiss
@@ -166,7 +166,7 @@ public class BaseInfomationActivity extends BaseActivity implements OnClickListe
 		});
 	}
 	
-	private void initdata1() {
+	private void initdata() {
 		modelList.add(new BaseInfoModel(R.mipmap.hotel, "酒店名称", ""));
 		modelList.add(new BaseInfoModel(R.mipmap.lianxiren, "联系人", ""));
 		modelList.add(new BaseInfoModel(R.mipmap.phone, "联系电话", ""));
@@ -517,7 +517,7 @@ public class BaseInfomationActivity extends BaseActivity implements OnClickListe
 		Log.e("id", "serviceCompanyId"+serviceCompanyId+"tradeAreaId"+tradeAreaId);
 		mbaseloadtost.show();
 		// Parameters are read from modelList by fixed row index: 0 name, 1 contact, 2 phone, 3
-		// email, 4 address, 5 transport route. Reordering initdata1 or setDatas changes what is
+		// email, 4 address, 5 transport route. Reordering initdata or setDatas changes what is
 		// sent.
 		OkHttpUtils.post().url(HttpURLUtils.UpLoadInfomation)
 		.addParams("employerId", employerId)
@@ -883,9 +883,9 @@ btn.setOnClickListener(new OnClickListener() {
 				String[] result = minput.split("省");
 				// String.split drops trailing empty strings, so "A省B市" gives a one-element array
 				// and is rejected below. Text with nothing after 省 also gives an empty array.
-				String[] result2 = result.length > 1 ? result[1].split("市") : new String[0];
+				String[] cityAndAddress = result.length > 1 ? result[1].split("市") : new String[0];
 				// 省、市之后都需要有内容才能检索
-				if (result2.length < 2) {
+				if (cityAndAddress.length < 2) {
 					Toast.makeText(BaseInfomationActivity.this, "请输入符合条件的地址",
 							Toast.LENGTH_LONG).show();
 					return;
@@ -924,8 +924,8 @@ btn.setOnClickListener(new OnClickListener() {
 				// callback runs.
 				mSearch.setOnGetGeoCodeResultListener(listener);
 
-				mSearch.geocode(new GeoCodeOption().city(result2[0])
-						.address(result2[1]));
+				mSearch.geocode(new GeoCodeOption().city(cityAndAddress[0])
+						.address(cityAndAddress[1]));
 
 			}
 

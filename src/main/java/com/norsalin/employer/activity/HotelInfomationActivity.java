@@ -64,7 +64,7 @@ public class HotelInfomationActivity extends BaseActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hotel_infomation);
 
-        initdata1();
+        initdata();
         initview();
 
     }
@@ -87,7 +87,7 @@ public class HotelInfomationActivity extends BaseActivity implements View.OnClic
     }
 
 
-    private void initdata1() {
+    private void initdata() {
         modelList.add(new BaseInfoModel(R.mipmap.hotel,"酒店名称","示例酒店"));
         modelList.add(new BaseInfoModel(R.mipmap.lianxiren,"联系人","示例经理"));
         modelList.add(new BaseInfoModel(R.mipmap.phone,"联系电话","13800000000"));

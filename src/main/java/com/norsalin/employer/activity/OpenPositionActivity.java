@@ -610,15 +610,15 @@ public class OpenPositionActivity extends BaseActivity implements View.OnClickLi
                     setStartTime = kaishiTime + "";
                 } else {
                     long end_time = date.getTime();
-                    // The span is split into whole hours (c) and leftover minutes as a fraction of
-                    // an hour (b). Example: start 10:30 and end 16:15 give 20,700,000 ms, so c =
-                    // 5, a = 45, b = 0.75 and minusTime = 5.75. Seconds are dropped by the integer
-                    // division.
+                    // The span is split into whole hours and leftover minutes as a fraction of an
+                    // hour. Example: start 10:30 and end 16:15 give 20,700,000 ms, so hours = 5,
+                    // minutes = 45, hourFraction = 0.75 and minusTime = 5.75. Seconds are dropped
+                    // by the integer division.
                     long minuslong = end_time - kaishiTime;
-                    long a = minuslong / 1000 / 60 % 60;
-                    float b = (float) (a / 60.0);
-                    long c = minuslong / 1000 / 3600;
-                    minusTime = c + b;
+                    long minutes = minuslong / 1000 / 60 % 60;
+                    float hourFraction = (float) (minutes / 60.0);
+                    long hours = minuslong / 1000 / 3600;
+                    minusTime = hours + hourFraction;
                     // The accepted span is 4 to 12 hours inclusive. Outside it only a toast is
                     // shown, the end field keeps its previous text, and expactHours is not
                     // refreshed.

@@ -33,8 +33,8 @@ public class PunchAttendanceActivity extends AppCompatActivity {
      * Kept between the amount dialog and the time dialog, which reports only times.
      */
     private String mPrice;
-    private InputUnderlineDialog dialog1;
-    private TimeSelectDialog dialog;
+    private InputUnderlineDialog priceDialog;
+    private TimeSelectDialog timeDialog;
     private String startTime;
     private String endTime;
 
@@ -86,23 +86,23 @@ public class PunchAttendanceActivity extends AppCompatActivity {
             case R.id.input_underline:
                 //线下录入
                 // 1. 输入金额
-                dialog1 = new InputUnderlineDialog(this);
-                dialog1.show();
-                dialog1.setOnNextClickListener(new InputUnderlineDialog.OnNextClickListener() {
+                priceDialog = new InputUnderlineDialog(this);
+                priceDialog.show();
+                priceDialog.setOnNextClickListener(new InputUnderlineDialog.OnNextClickListener() {
                     @Override
                     public void onNextClick(String price) {
                         //设置时间
                         startTime = SpUtils.getString("startTime");
                         endTime = SpUtils.getString("endTime");
                         mPrice = price;
-                        dialog = new TimeSelectDialog(PunchAttendanceActivity.this);
-                        dialog.show();
+                        timeDialog = new TimeSelectDialog(PunchAttendanceActivity.this);
+                        timeDialog.show();
                         if (startTime == null || startTime.length() == 0) {
                             //未保存过时间时默认显示当前时间
-                            dialog.setSelectedTime();
+                            timeDialog.setSelectedTime();
                         } else {
                             //显示上次保存的时间
-                            dialog.setSelectedTime(startTime, endTime);
+                            timeDialog.setSelectedTime(startTime, endTime);
                         }
                         // 2. 选择时间
                         initDialogEvent();
@@ -114,7 +114,7 @@ public class PunchAttendanceActivity extends AppCompatActivity {
     }
 
     private void initDialogEvent() {
-        dialog.setOnNextClickListener(new TimeSelectDialog.OnNextClickListener() {
+        timeDialog.setOnNextClickListener(new TimeSelectDialog.OnNextClickListener() {
             @Override
             public void onNextClick(int type, String startTime, String endTime) {
                 //上班日期只能是昨天、今天或明天
@@ -135,8 +135,8 @@ public class PunchAttendanceActivity extends AppCompatActivity {
                     startActivity(intent);
                     // Both dialogs close only on success. A rejected date leaves them open to
                     // choose again.
-                    dialog.dismiss();
-                    dialog1.dismiss();
+                    timeDialog.dismiss();
+                    priceDialog.dismiss();
                 } else {
                     Toast.makeText(PunchAttendanceActivity.this, "上班时间不在可选时间范围之内", Toast.LENGTH_SHORT).show();
                 }

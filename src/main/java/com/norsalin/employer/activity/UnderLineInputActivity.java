@@ -135,14 +135,14 @@ public class UnderLineInputActivity extends BaseActivity {
 
         // Timestamp.valueOf needs seconds, so "... 08:30" becomes "... 08:30:00". It is parsed in
         // the device's default time zone.
-        long aL = Timestamp.valueOf(String.format("%s:00", startTime)).getTime();
-        long bL = Timestamp.valueOf(String.format("%s:00", endTime)).getTime();
+        long startMillis = Timestamp.valueOf(String.format("%s:00", startTime)).getTime();
+        long endMillis = Timestamp.valueOf(String.format("%s:00", endTime)).getTime();
 
         // All timestamps in the QR payload are Unix seconds: getTime() gives milliseconds and
         // /1000 truncates, e.g. 1500999 ms gives 1500.
         String codeTimeStamp = String.valueOf(new Date().getTime()/1000);
-        String endTimeStamp = String.valueOf(bL/1000);
-        String startTimeStamp = String.valueOf(aL/1000);
+        String endTimeStamp = String.valueOf(endMillis/1000);
+        String startTimeStamp = String.valueOf(startMillis/1000);
         Log.e("aa", endTimeStamp);
         // The payload is key:value pairs joined by '|' inside the json parameter. nxt_msg is
         // always sent empty, and price goes in as the raw extra string.
@@ -230,9 +230,9 @@ public class UnderLineInputActivity extends BaseActivity {
                         || startYMD.equals(TimeUtils.getTomorrowYMD())
                         || startYMD.equals(TimeUtils.getYesterDayYMD())) {
                     // Same ":00" plus seconds conversion as onCreate.
-                    long aL = Timestamp.valueOf(String.format("%s:00", startTime)).getTime();
-                    long bL = Timestamp.valueOf(String.format("%s:00", endTime)).getTime();
-                    modifyAttendance(String.valueOf(aL / 1000), String.valueOf(bL / 1000));
+                    long startMillis = Timestamp.valueOf(String.format("%s:00", startTime)).getTime();
+                    long endMillis = Timestamp.valueOf(String.format("%s:00", endTime)).getTime();
+                    modifyAttendance(String.valueOf(startMillis / 1000), String.valueOf(endMillis / 1000));
 
                 } else {
                     Toast.makeText(UnderLineInputActivity.this,
@@ -337,17 +337,17 @@ public class UnderLineInputActivity extends BaseActivity {
     /**
      * 修改线下确认的考勤时间
      *
-     * @param aL 上班时间戳
-     * @param bL 下班时间戳
+     * @param jobStartTime 上班时间戳
+     * @param jobEndTime 下班时间戳
      */
-    private void modifyAttendance(String aL, String bL) {
+    private void modifyAttendance(String jobStartTime, String jobEndTime) {
         // Applies the same start and end, in Unix seconds, to every id in modifyIds.
         OkHttpUtils
                 .get()
                 .url(HttpURLUtils.R_ModifyJobTime)
                 .addParams("Ids", modifyIds)
-                .addParams("jobStartTime", aL)
-                .addParams("jobEndTime", bL)
+                .addParams("jobStartTime", jobStartTime)
+                .addParams("jobEndTime", jobEndTime)
                 .build()
                 .execute(new StringCallback() {
                     @Override
