@@ -55,7 +55,7 @@ public class PositionClockInActivity extends BaseActivity implements View.OnClic
         initview();
         // Without a network the request is skipped and the list stays empty.
         if(NetWorkCheckUtils.isNetworkAvailable(this)){
-            GetAccountHistory();
+            GetJobClockInfo();
         }else{
             ToastUtils.ShowText(this,"当前网络不可用");
         }
@@ -117,7 +117,7 @@ public class PositionClockInActivity extends BaseActivity implements View.OnClic
     }
 
     //请求数据
-    private void GetAccountHistory(){
+    private void GetJobClockInfo(){
         // Every path below ends in success() or error(), so the loading toast never stays up.
         mbaseloadtost.show();
         // employerId comes from BaseActivity. type and jobId may be null if the extras were
