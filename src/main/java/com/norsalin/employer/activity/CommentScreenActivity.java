@@ -31,7 +31,7 @@ import org.json.JSONObject;
  */
 public class CommentScreenActivity extends BaseActivity implements View.OnClickListener{
 	private ImageView back;
-	private TextView complete,addre_naywhere,same_city,sex_acevyone,sex_man,sex_woman,label;
+	private TextView complete,addr_anywhere,same_city,sex_everyone,sex_man,sex_woman,label;
 	private SelectLabelAdapter adapter;
 	private MyGridView gridView;
 	private List<CommentLabelModle> labellist=new ArrayList<CommentLabelModle>();
@@ -52,17 +52,17 @@ public class CommentScreenActivity extends BaseActivity implements View.OnClickL
 	private void initview(){
 		back=(ImageView)findViewById(R.id.comment_screen_back);
 		complete=(TextView)findViewById(R.id.comment_screen_complete);
-		addre_naywhere=(TextView)findViewById(R.id.comment_screen_addr_buxian);
+		addr_anywhere=(TextView)findViewById(R.id.comment_screen_addr_buxian);
 		same_city=(TextView)findViewById(R.id.comment_screen_same_city);
-		sex_acevyone=(TextView)findViewById(R.id.comment_screen_sex_buxian);
+		sex_everyone=(TextView)findViewById(R.id.comment_screen_sex_buxian);
 		sex_man=(TextView)findViewById(R.id.comment_screen_sex_man);
 		sex_woman=(TextView)findViewById(R.id.comment_screen_sex_woman);
 		label=(TextView)findViewById(R.id.comment_screen_label);
 		gridView=(MyGridView)findViewById(R.id.comment_screen_gridview);
 		initlistener();
 		// The initial selected states must match the empty default filter values.
-		addre_naywhere.setSelected(true);
-		sex_acevyone.setSelected(true);
+		addr_anywhere.setSelected(true);
+		sex_everyone.setSelected(true);
 		label.setSelected(true);
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -88,9 +88,9 @@ public class CommentScreenActivity extends BaseActivity implements View.OnClickL
 	private void initlistener(){
 		back.setOnClickListener(this);
 		complete.setOnClickListener(this);
-		addre_naywhere.setOnClickListener(this);
+		addr_anywhere.setOnClickListener(this);
 		same_city.setOnClickListener(this);
-		sex_acevyone.setOnClickListener(this);
+		sex_everyone.setOnClickListener(this);
 		sex_man.setOnClickListener(this);
 		sex_woman.setOnClickListener(this);
 		label.setOnClickListener(this);
@@ -114,32 +114,32 @@ public class CommentScreenActivity extends BaseActivity implements View.OnClickL
 			break;
 		case R.id.comment_screen_addr_buxian:
 			cityId="";
-			addre_naywhere.setSelected(true);
+			addr_anywhere.setSelected(true);
 			same_city.setSelected(false);
 			break;
 		case R.id.comment_screen_same_city:
 			// The city is read from MyApplication when the button is tapped, not when the screen
 			// opens.
 			cityId=MyApplication.cityId;
-			addre_naywhere.setSelected(false);
+			addr_anywhere.setSelected(false);
 			same_city.setSelected(true);
 			break;
 		case R.id.comment_screen_sex_buxian:
 			sexCode="";
-			sex_acevyone.setSelected(true);
+			sex_everyone.setSelected(true);
 			sex_man.setSelected(false);
 			sex_woman.setSelected(false);
 			break;
 		case R.id.comment_screen_sex_man:
 			// The male button sends "01" and the female button sends "02".
 			sexCode="01";
-			sex_acevyone.setSelected(false);
+			sex_everyone.setSelected(false);
 			sex_man.setSelected(true);
 			sex_woman.setSelected(false);
 			break;
 		case R.id.comment_screen_sex_woman:
 			sexCode="02";
-			sex_acevyone.setSelected(false);
+			sex_everyone.setSelected(false);
 			sex_man.setSelected(false);
 			sex_woman.setSelected(true);
 			break;

@@ -26,7 +26,7 @@ import android.util.Base64;
 
 public class LostPassWordActivity extends BaseActivity implements View.OnClickListener {
     private ImageView back;
-    private EditText ed_suerphone;
+    private EditText ed_userphone;
     private EditText ed_code;
     private EditText ed_newpassword;
     private EditText ed_newpassword_too;
@@ -48,7 +48,7 @@ public class LostPassWordActivity extends BaseActivity implements View.OnClickLi
     }
     private void initview() {
         back = (ImageView) findViewById(R.id.lost_pastword_back);
-        ed_suerphone = (EditText) findViewById(R.id.lost_pastword_username);
+        ed_userphone = (EditText) findViewById(R.id.lost_pastword_username);
         ed_code = (EditText) findViewById(R.id.lost_pastword_code);
         ed_newpassword = (EditText) findViewById(R.id.lost_pastword_newpass);
         ed_newpassword_too = (EditText) findViewById(R.id.lost_pastword_newpass_);
@@ -72,7 +72,7 @@ public class LostPassWordActivity extends BaseActivity implements View.OnClickLi
             case R.id.lost_pastword_getcode:
 
 
-                String userphone = ed_suerphone.getText().toString().trim();
+                String userphone = ed_userphone.getText().toString().trim();
                 if (userphone ==null || "".equals(userphone)){
                     ToastUtils.ShowText(this, "请输入手机号");
                 }else {
@@ -92,7 +92,7 @@ public class LostPassWordActivity extends BaseActivity implements View.OnClickLi
 
                 break;
             case R.id.lost_pastword_sumbmit:
-                String phone = ed_suerphone.getText().toString();
+                String phone = ed_userphone.getText().toString();
                 String code = ed_code.getText().toString();
                 String pass = ed_newpassword.getText().toString();
                 String pass_ = ed_newpassword_too.getText().toString();

@@ -141,7 +141,7 @@ public class PositionDetailActivity extends BaseActivity implements View.OnClick
         position.setText(detailBean.getJobName());
         personNum.setText("     "+detailBean.getRequireCount());
         salary.setText(detailBean.getWorkPrice()+"元/小时");
-        // A null contact name throws here; inside GetJodDetail that lands in the catch and shows
+        // A null contact name throws here; inside GetJobDetail that lands in the catch and shows
         // the load-failure toast.
         contect.setText("     "+detailBean.getContactPeople().trim());
         contect_phone.setText(detailBean.getContactPhone());
@@ -219,7 +219,7 @@ public class PositionDetailActivity extends BaseActivity implements View.OnClick
         }
         // Both start and end must split on a space into at least two parts. The text shows the
         // start's first part, then the start's and end's second parts, e.g. "A B" and "C D" give
-        // "A B-D". A value without a space throws here, and the catch in GetJodDetail reports it
+        // "A B-D". A value without a space throws here, and the catch in GetJobDetail reports it
         // as a load failure.
         if(mstart !=null && mend!=null){
             tvWorkTime.setText(mstart[0]+" "+mstart[1]+"-"+mend[1]);
@@ -345,7 +345,7 @@ public class PositionDetailActivity extends BaseActivity implements View.OnClick
     }
 
     //获取职位详情
-    private void GetJodDetail() {
+    private void GetJobDetail() {
         mbaseloadtost.show();
         OkHttpUtils.post().url(HttpURLUtils.GetJobDetail)
                 .addParams("employerId",employerId)
@@ -511,7 +511,7 @@ public class PositionDetailActivity extends BaseActivity implements View.OnClick
                         // Ending applications keeps the screen open and reloads the detail, so the
                         // button area is rebuilt from the new apply-finish flag. That reload
                         // drives the loading indicator to success or error.
-                        GetJodDetail();
+                        GetJobDetail();
                     }else{
                         ToastUtils.ShowText(PositionDetailActivity.this,"结束报名失败");
                         mbaseloadtost.error();
@@ -537,7 +537,7 @@ public class PositionDetailActivity extends BaseActivity implements View.OnClick
         getextras();
         initview();
         if(NetWorkCheckUtils.isNetworkAvailable(this)){
-            GetJodDetail();
+            GetJobDetail();
         }else{
             ToastUtils.ShowText(this,"当前网络不可用");
         }
@@ -659,7 +659,7 @@ public class PositionDetailActivity extends BaseActivity implements View.OnClick
         mbuilder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                GetJodDetail();
+                GetJobDetail();
             }
         });
         mbuilder.show();
@@ -690,7 +690,7 @@ public class PositionDetailActivity extends BaseActivity implements View.OnClick
                         ToastUtils.ShowText(PositionDetailActivity.this,"修改成功");
                         // A successful change reloads the whole detail so the derived amounts and
                         // totals match the new count or price.
-                        GetJodDetail();
+                        GetJobDetail();
                     }else{
                         ToastUtils.ShowText(PositionDetailActivity.this,head.optString("message"));
                     }
