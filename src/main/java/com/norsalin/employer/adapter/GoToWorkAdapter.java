@@ -41,10 +41,10 @@ public class GoToWorkAdapter extends MBaseAdapter<ClockJobBean> {
 
         TextView goout_person = (TextView) holder.getView(R.id.item_go_to_work_personNum);
         TextView clock_in_num = (TextView) holder.getView(R.id.item_go_to_work_workingNum);
-        TextView clock_num = (TextView) holder.getView(R.id.item_go_to_work_workfinishedNum);
+        TextView clock_out_num = (TextView) holder.getView(R.id.item_go_to_work_workfinishedNum);
 
         TextView btn_clock_in = (TextView) holder.getView(R.id.item_go_to_work_clock_in);
-        TextView btn_clock = (TextView) holder.getView(R.id.item_go_to_work_clock);
+        TextView btn_clock_out = (TextView) holder.getView(R.id.item_go_to_work_clock);
         TextView btn_todetail = (TextView) holder.getView(R.id.item_go_to_work_clock_detial);
 
         // This is final so the listeners below can capture this row's item. They are reassigned on
@@ -64,7 +64,7 @@ public class GoToWorkAdapter extends MBaseAdapter<ClockJobBean> {
             }
         });
 
-        btn_clock.setOnClickListener(new View.OnClickListener() {
+        btn_clock_out.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // This opens the same screen as clock-in and differs only by type "02" and the
@@ -96,7 +96,7 @@ public class GoToWorkAdapter extends MBaseAdapter<ClockJobBean> {
         // Each counter is shown over the hired total, so 3 out of 5 employed reads "3/5".
         goout_person.setText(item.getGoOutCount() + "/" + item.getEmployCount());
         clock_in_num.setText(item.getWorkStartCount() + "/" + item.getEmployCount());
-        clock_num.setText(item.getWorkEndCount() + "/" + item.getEmployCount());
+        clock_out_num.setText(item.getWorkEndCount() + "/" + item.getEmployCount());
 
 
         return holder.getConvertView();

@@ -194,7 +194,7 @@ public class OnGoingEmploteeAdapter extends MBaseAdapter<EmployeeBean> {
         out_work.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                JobClock(item.getEmployeeId());
+                JobClockOut(item.getEmployeeId());
             }
         });
 
@@ -502,7 +502,7 @@ public class OnGoingEmploteeAdapter extends MBaseAdapter<EmployeeBean> {
      *
      * @param employeeId
      */
-    private void JobClock(String employeeId) {
+    private void JobClockOut(String employeeId) {
         mcontext.lt.show();
         OkHttpUtils.post().url(HttpURLUtils.WorkEndClock).addParams("employerId", mcontext.my_employerId).addParams("employeeId", employeeId).addParams("jobId", mcontext.jobId).build().execute(new StringCallback() {
             @Override

@@ -43,7 +43,7 @@ public class OnGoingJobAdapter extends MBaseAdapter<JobBean> {
         TextView workingNumView = holder.getView(R.id.item_go_to_work_workingNum);
         TextView workfinishedNumView = holder.getView(R.id.item_go_to_work_workfinishedNum);
         TextView btn_clock_in = holder.getView(R.id.item_go_to_work_clock_in);
-        TextView btn_clock = holder.getView(R.id.item_go_to_work_clock);
+        TextView btn_clock_out = holder.getView(R.id.item_go_to_work_clock);
 
 
         // Listeners are set again on every bind, so a recycled row never keeps an old one.
@@ -59,7 +59,7 @@ public class OnGoingJobAdapter extends MBaseAdapter<JobBean> {
             }
         });
 
-        btn_clock.setOnClickListener(new View.OnClickListener() {
+        btn_clock_out.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mcontext, PositionClockInActivity.class);
