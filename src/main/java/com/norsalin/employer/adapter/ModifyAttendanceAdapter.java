@@ -39,7 +39,7 @@ public class ModifyAttendanceAdapter extends BaseAdapter {
      * Score chosen in the evaluation picker, kept as a string "1" to "5". The default "5" matches
      * the picker's first entry, which is preselected.
      */
-    String evluatePosition = "5";
+    String evaluateScore = "5";
 
     /**
      * Package-private. The context supplies both the inflater and the format strings used for
@@ -285,16 +285,16 @@ public class ModifyAttendanceAdapter extends BaseAdapter {
     }
 
     /**
-     * Shows a centered picker of the five rating labels. Selecting one updates evluatePosition,
+     * Shows a centered picker of the five rating labels. Selecting one updates evaluateScore,
      * and the button only closes the popup.
      */
     private void PickerPop(ModifyAttendanceListData item, ViewGroup parent) {
-        List<String> evluates = new ArrayList<String>();
-        evluates.add("优秀");
-        evluates.add("良好");
-        evluates.add("一般");
-        evluates.add("差");
-        evluates.add("极差");
+        List<String> evaluates = new ArrayList<String>();
+        evaluates.add("优秀");
+        evaluates.add("良好");
+        evaluates.add("一般");
+        evaluates.add("差");
+        evaluates.add("极差");
 
         // A fresh popup and view are built on each call, and earlier references are dropped.
         mPopupView = null;
@@ -308,8 +308,8 @@ public class ModifyAttendanceAdapter extends BaseAdapter {
         mPopupWindow.setBackgroundDrawable(new BitmapDrawable(null, ""));
         Button btn = (Button) mPopupView.findViewById(R.id.item_custom_pickerview_pop_button);
         ScrollPickerView pickerView = (ScrollPickerView) mPopupView.findViewById(R.id.item_custom_pickerview_pop_view);
-        pickerView.setData(evluates);
-        // Index 0 is "优秀", which matches the default "5" in evluatePosition.
+        pickerView.setData(evaluates);
+        // Index 0 is "优秀", which matches the default "5" in evaluateScore.
         pickerView.setSelectedPosition(0);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -321,9 +321,9 @@ public class ModifyAttendanceAdapter extends BaseAdapter {
             @Override
             public void onSelected(List<String> data, int position) {
                 // list runs from best to worst, score runs 5..1
-                int index = 5 - position;
+                int score = 5 - position;
                 // Position 0 gives "5", and position 4 ("极差") gives "1".
-                evluatePosition = "" + index;
+                evaluateScore = "" + score;
             }
         });
 

@@ -51,7 +51,7 @@ public class OnGoingEmploteeAdapter extends MBaseAdapter<EmployeeBean> {
      * Starts at "5" to match index 0, which PickerPop selects first. This means a submit with no
      * scroll still sends the top score.
      */
-    private String evluatePosition = "5";
+    private String evaluateScore = "5";
 
     /**
      * This job id is used only by cancelJob. Every other request reads mcontext.jobId.
@@ -603,14 +603,14 @@ public class OnGoingEmploteeAdapter extends MBaseAdapter<EmployeeBean> {
         ScrollPickerView picker = (ScrollPickerView) mPopupView.findViewById(R.id.item_custom_pickerview_pop_view);
         picker.setData(evaluates);
         picker.setSelectedPosition(0);
-        evluatePosition = "5";
+        evaluateScore = "5";
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 /**
                  * 评价员工
                  */
-                CommentScore(item.getEmployeeId(), evluatePosition);
+                CommentScore(item.getEmployeeId(), evaluateScore);
                 // The rating is sent before dismiss. The request runs asynchronously, so the popup
                 // closes without waiting for the reply.
                 mPopupWindow.dismiss();
@@ -621,7 +621,7 @@ public class OnGoingEmploteeAdapter extends MBaseAdapter<EmployeeBean> {
             public void onSelected(List<String> items, int position) {
                 // Index 0 ("优秀") maps to score "5" and index 4 ("极差") to "1". The score is kept as
                 // a String because it is sent as a form parameter.
-                evluatePosition = 5 - position + "";
+                evaluateScore = 5 - position + "";
             }
         });
         mPopupWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
