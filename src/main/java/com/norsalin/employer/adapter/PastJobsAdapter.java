@@ -38,13 +38,13 @@ public class PastJobsAdapter extends MBaseAdapter<JobBean> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder = ViewHolder.GetViewHolder(mcontext, convertView, parent, R.layout.item_past_jobs, position);
-        TextView mposition = holder.getView(R.id.item_releasing_position_position);
+        TextView jobName = holder.getView(R.id.item_releasing_position_position);
         TextView releaseTime = holder.getView(R.id.item_releasing_position_release_time);
         TextView workTime = holder.getView(R.id.item_releasing_position_work_time);
         TextView personNum = holder.getView(R.id.item_releasing_position_person_num);
 
         TextView state = holder.getView(R.id.item_past_jobs_textview);
-        TextView personNumExtra = holder.getView(R.id.item_releasing_position_person_num_);
+        TextView personNumLabel = holder.getView(R.id.item_releasing_position_person_num_);
         RelativeLayout layout = holder.getView(R.id.item_releasing_position_btn_relayout);
         // The action row is hidden for every past job.
         layout.setVisibility(View.GONE);
@@ -53,7 +53,7 @@ public class PastJobsAdapter extends MBaseAdapter<JobBean> {
 
 
         // parseColor takes #RRGGBB here, so this grey is fully opaque.
-        mposition.setTextColor(Color.parseColor("#8f8f88"));
+        jobName.setTextColor(Color.parseColor("#8f8f88"));
         releaseTime.setTextColor(Color.parseColor("#8f8f88"));
         workTime.setTextColor(Color.parseColor("#8f8f88"));
         personNum.setTextColor(Color.parseColor("#8f8f88"));
@@ -68,7 +68,7 @@ public class PastJobsAdapter extends MBaseAdapter<JobBean> {
             personNum.setText(model.getEmployCount() + " / " + model.getApplyCount() + " / " + model.getRequireCount());
         }
 
-        mposition.setText(model.getJobName());
+        jobName.setText(model.getJobName());
         releaseTime.setText(TimeUtils.TimeSub(model.getReleaseDate()));
         // The weekday goes in parentheses before the start time.
         workTime.setText("(" + model.getWeekday() + ")" + TimeUtils.TimeSub(model.getWorkStartTime()));

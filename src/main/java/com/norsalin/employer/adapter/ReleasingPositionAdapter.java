@@ -47,7 +47,7 @@ public class ReleasingPositionAdapter extends MBaseAdapter<JobBean> {
 		ViewHolder holder = ViewHolder.GetViewHolder(mcontext, convertView,
 				parent, R.layout.item_releasing_position, position);
 
-		TextView mposition = (TextView) holder
+		TextView jobName = (TextView) holder
 				.getView(R.id.item_releasing_position_position);
 		TextView release_time = (TextView) holder
 				.getView(R.id.item_releasing_position_release_time);
@@ -60,18 +60,18 @@ public class ReleasingPositionAdapter extends MBaseAdapter<JobBean> {
 		TextView end_apply = (TextView) holder
 				.getView(R.id.item_releasing_position_end_apply);
 
-		TextView cancel_job1 = (TextView) holder
+		TextView cancel_job_single = (TextView) holder
 				.getView(R.id.item_releasing_position_cancel_);
-		TextView person_num1 = (TextView) holder
+		TextView person_num_label = (TextView) holder
 				.getView(R.id.item_releasing_position_person_num_);
 
 		ImageView ivFull = (ImageView) holder.getView(R.id.item_job_fullimage);
 
-		LinearLayout massagebtn = (LinearLayout) holder
+		LinearLayout btnLayout = (LinearLayout) holder
 				.getView(R.id.item_releasing_position_btn_layout);
 
 		final JobBean item = list.get(position);
-		mposition.setText(item.getJobName());
+		jobName.setText(item.getJobName());
 		release_time.setText(TimeUtils.TimeSub(item.getCreateDate()));
 		release_time.setText(item.getReleaseDate());
 		work_time.setText("(" + item.getWeekday() + ")"
@@ -82,26 +82,26 @@ public class ReleasingPositionAdapter extends MBaseAdapter<JobBean> {
 
 		// Recycled rows keep the visibility left by their previous item, so the action views start
 		// hidden before the flag decides.
-		cancel_job1.setVisibility(View.GONE);
+		cancel_job_single.setVisibility(View.GONE);
 		end_apply.setVisibility(View.GONE);
 		cancel_job.setVisibility(View.GONE);
 		end_apply.setVisibility(View.GONE);
 		// Flag "00" shows the button layout with cancel and end-sign-up, and an empty flag shows
-		// cancel_job1 instead; any other flag shows no action.
+		// cancel_job_single instead; any other flag shows no action.
 		// Switching on a null string throws NullPointerException.
 		switch (item.getApplyFinishFlag()) {
 		case "00":
-			massagebtn.setVisibility(View.VISIBLE);
+			btnLayout.setVisibility(View.VISIBLE);
 			cancel_job.setVisibility(View.VISIBLE);
 			end_apply.setVisibility(View.VISIBLE);
-			cancel_job1.setVisibility(View.GONE);
+			cancel_job_single.setVisibility(View.GONE);
 			break;
 		case "":
-			massagebtn.setVisibility(View.GONE);
-			cancel_job1.setVisibility(View.VISIBLE);
+			btnLayout.setVisibility(View.GONE);
+			cancel_job_single.setVisibility(View.VISIBLE);
 			break;
 		default:
-			massagebtn.setVisibility(View.GONE);
+			btnLayout.setVisibility(View.GONE);
 			break;
 		}
 		// Both cancel views run the same request with the position captured at bind time.
@@ -113,7 +113,7 @@ public class ReleasingPositionAdapter extends MBaseAdapter<JobBean> {
 			}
 		});
 
-		cancel_job1.setOnClickListener(new View.OnClickListener() {
+		cancel_job_single.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -147,7 +147,7 @@ public class ReleasingPositionAdapter extends MBaseAdapter<JobBean> {
 	 * dialog stays up until a response or an error arrives. On success the row is removed by
 	 * index, so the list must not have been reordered since this row was bound.
 	 */
-	private void CancelJob(String jobId, final int mposition) {
+	private void CancelJob(String jobId, final int position) {
 		mcontext.mdialog.show();
 		OkHttpUtils
 				.post()
@@ -179,7 +179,7 @@ public class ReleasingPositionAdapter extends MBaseAdapter<JobBean> {
 							String code = head.optString("code");
 							if ("1000".equals(code)) {
 								ToastUtils.ShowText(mcontext, "取消职位成功");
-								list.remove(mposition);
+								list.remove(position);
 								ReleasingPositionAdapter.this
 										.notifyDataSetChanged();
 								mcontext.mdialog.success();
