@@ -47,10 +47,10 @@ public class ApplicationConfirmAdapter extends MBaseAdapter<ApplyedBean> {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder holder = ViewHolder.GetViewHolder(mcontext, convertView, parent, R.layout.item_application_confirm, position);
-         ImageView checked = (ImageView) holder.getView(R.id.item_application_confirm_checkbox);//选择框
-        RelativeLayoutWithImage rl = (RelativeLayoutWithImage) holder.getView(R.id.item_application_confirm_userIcon);//用户头像
+         ImageView checkbox = (ImageView) holder.getView(R.id.item_application_confirm_checkbox);//选择框
+        RelativeLayoutWithImage userIcon = (RelativeLayoutWithImage) holder.getView(R.id.item_application_confirm_userIcon);//用户头像
         TextView userName = (TextView) holder.getView(R.id.item_application_confirm_userName);//工人名字
-        TextView Job = (TextView) holder.getView(R.id.application_confirm_jobName);//工作名字
+        TextView jobName = (TextView) holder.getView(R.id.application_confirm_jobName);//工作名字
         TextView age=(TextView) holder.getView(R.id.item_application_confirm_age);
         TextView sex=(TextView) holder.getView(R.id.item_application_confirm_sex);
         TextView jobnum=(TextView) holder.getView(R.id.item_application_confirm_danliang);
@@ -61,7 +61,7 @@ public class ApplicationConfirmAdapter extends MBaseAdapter<ApplyedBean> {
         Button refuse = (Button) holder.getView(R.id.item_application_confirm_refuse);//拒绝
         RelativeLayout btnLayout=(RelativeLayout)holder.getView(R.id.item_application_confirm_btn_layout);
         // Tapping the avatar opens the worker's profile, keyed by employeeId.
-        rl.setOnClickListener(new View.OnClickListener() {
+        userIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mcontext,EmployeeInfomationActivity.class);
@@ -73,14 +73,12 @@ public class ApplicationConfirmAdapter extends MBaseAdapter<ApplyedBean> {
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               // This line still reads the adapter's field. The local list declared next shadows
-               // it for the rest of the method.
                ConfirOrRefuseBean bean=new ConfirOrRefuseBean(list.get(position).getJobId(),list.get(position).getEmployeeId());
-               List<ConfirOrRefuseBean> list=new ArrayList<>();
-               list.add(bean);
+               List<ConfirOrRefuseBean> batch=new ArrayList<>();
+               batch.add(bean);
                // Sent as one form field whose value is a JSON object wrapping a one-element array,
                // {"batchList":[...]}. A single confirm therefore goes through the batch endpoint.
-               String batchList="{ \"batchList\":"+ JSON.toJSONString(list) +"}";
+               String batchList="{ \"batchList\":"+ JSON.toJSONString(batch) +"}";
                 ConfirmApply(batchList);
             }
         });
@@ -95,21 +93,21 @@ public class ApplicationConfirmAdapter extends MBaseAdapter<ApplyedBean> {
         // Selection mode and the per-row buttons are exclusive: one is always hidden while the
         // other shows.
         if (showcheckbox) {//选择框出现
-            checked.setVisibility(View.VISIBLE);
+            checkbox.setVisibility(View.VISIBLE);
             btnLayout.setVisibility(View.GONE);
         } else {//选择框不出现
-            checked.setVisibility(View.GONE);
+            checkbox.setVisibility(View.GONE);
             btnLayout.setVisibility(View.VISIBLE);
         }
         // The checked image is set on every bind so a reused view never keeps another row's mark.
         if (list.get(position).isChecked()) {
-            checked.setImageResource(R.mipmap.confirm_checked);//选中
+            checkbox.setImageResource(R.mipmap.confirm_checked);//选中
         } else {
-            checked.setImageResource(R.mipmap.confirm_unchecked);//未选中
+            checkbox.setImageResource(R.mipmap.confirm_unchecked);//未选中
         }
         ApplyedBean item= list.get(position);
         userName.setText(item.getEmployeeName());
-        Job.setText(item.getJobName());
+        jobName.setText(item.getJobName());
         age.setText("年龄:"+item.getAge());
         // getSex must be non-null. "02" shows female, and every other code, including "01", shows
         // male.
@@ -131,8 +129,8 @@ public class ApplicationConfirmAdapter extends MBaseAdapter<ApplyedBean> {
         // shorter than three characters throws StringIndexOutOfBoundsException.
         applyTime.setText("申请时间:"+item.getApplyTime().substring(0,item.getApplyTime().length()-3));
         startTime.setText("岗位时间:"+item.getJobStartTime().substring(0,item.getJobStartTime().length()-3));
-        rl.setIv(HttpURLUtils.ImageUrl+item.getEmployeeHead());
-        rl.setIvIcon(item.getBreach());
+        userIcon.setIv(HttpURLUtils.ImageUrl+item.getEmployeeHead());
+        userIcon.setIvIcon(item.getBreach());
         return holder.getConvertView();
     }
 
@@ -169,11 +167,10 @@ public class ApplicationConfirmAdapter extends MBaseAdapter<ApplyedBean> {
                     @Override
                     public void onResponse(String response) {
                         try {
-                            JSONObject obj=new JSONObject(response);
                             // A missing "head" object gives null, and the next call throws into
                             // the catch below, handled like a malformed body.
-                            JSONObject obj1=obj.optJSONObject("head");
-                            String code=obj1.optString("code");
+                            JSONObject head=new JSONObject(response).optJSONObject("head");
+                            String code=head.optString("code");
                             // Only code "1000" counts as success. Any other code shows the
                             // server's message.
                             if("1000".equals(code)){
@@ -183,7 +180,7 @@ public class ApplicationConfirmAdapter extends MBaseAdapter<ApplyedBean> {
                                 mcontext.mdialog.success();
                             }
                             else {
-                                ToastUtils.ShowText(mcontext,obj1.optString("message"));
+                                ToastUtils.ShowText(mcontext,head.optString("message"));
                                 mcontext.mdialog.error();
                             }
                         }catch (Exception e){
@@ -199,16 +196,16 @@ public class ApplicationConfirmAdapter extends MBaseAdapter<ApplyedBean> {
     }
     /**
      * 拒绝
-     * @param id     工人id
-     * @param jobid     工作id
+     * @param employeeId     工人id
+     * @param jobId     工作id
      */
-    private void RefuseApply(String id,String jobid) {
+    private void RefuseApply(String employeeId,String jobId) {
         // Same dialog and response handling as ConfirmApply, with refusal messages.
         mcontext.mdialog.show();
         OkHttpUtils.post()
                 .url(HttpURLUtils.RefuseJobApply)
-                .addParams("employeeId", id)
-                .addParams("jobId", jobid)
+                .addParams("employeeId", employeeId)
+                .addParams("jobId", jobId)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -224,16 +221,15 @@ public class ApplicationConfirmAdapter extends MBaseAdapter<ApplyedBean> {
                     @Override
                     public void onResponse(String response) {
                         try {
-                            JSONObject obj=new JSONObject(response);
-                            JSONObject obj1=obj.optJSONObject("head");
-                            String code=obj1.optString("code");
+                            JSONObject head=new JSONObject(response).optJSONObject("head");
+                            String code=head.optString("code");
                             if("1000".equals(code)){
                                 ToastUtils.ShowText(mcontext,"拒绝成功");
                                 mcontext.Refresh();
                                 mcontext.mdialog.success();
                             }
                             else {
-                                ToastUtils.ShowText(mcontext,obj1.optString("message"));
+                                ToastUtils.ShowText(mcontext,head.optString("message"));
                                 mcontext.mdialog.error();
                             }
                         }catch (Exception e){

@@ -78,7 +78,7 @@ public class OnGoingEmploteeAdapter extends MBaseAdapter<EmployeeBean> {
     public View getView(int position, View convertView, final ViewGroup parent) {
         final ViewHolder holder = ViewHolder.GetViewHolder(mcontext, convertView, parent,
                 R.layout.item_ongoing_detail_employee, position);
-        RelativeLayoutWithImage rl = (RelativeLayoutWithImage) holder.getView(R.id.item_ongoing_detail_employee_usericon);
+        RelativeLayoutWithImage userIcon = (RelativeLayoutWithImage) holder.getView(R.id.item_ongoing_detail_employee_usericon);
         TextView username = (TextView) holder.getView(R.id.item_ongoing_detail_employee_username);
         TextView set_out_time = (TextView) holder.getView(R.id.item_ongoing_detail_employee_set_out_time);
         TextView worktime = (TextView) holder.getView(R.id.item_ongoing_detail_employee_worktime);
@@ -97,8 +97,8 @@ public class OnGoingEmploteeAdapter extends MBaseAdapter<EmployeeBean> {
         LinearLayout evaluate_layout = (LinearLayout) holder.getView(R.id.item_ongoing_detail_evaluate_layout);
 
         final EmployeeBean item = list.get(position);
-        rl.setIv(HttpURLUtils.ImageUrl + item.getEmployeeHead());
-        rl.setIvIcon(item.getBreach());
+        userIcon.setIv(HttpURLUtils.ImageUrl + item.getEmployeeHead());
+        userIcon.setIvIcon(item.getBreach());
         set_out_time.setText(TimeUtils.TimeSub(item.getGoOutTime()));//set time
         // Three states from the clock times: no start shows clock-in, start without end shows
         // clock-out, both show the total hours and the rating area. An empty string counts the
@@ -723,11 +723,11 @@ public class OnGoingEmploteeAdapter extends MBaseAdapter<EmployeeBean> {
                 String endDate = endYear + "-" + end_month.getSelectedItem() + "-" + end_day.getSelectedItem() + " ";
                 String end_time = endDate + end_h.getSelectedItem() + ":" + end_m.getSelectedItem() + ":" + "00";
                 ConfirOrRefuseBean bean = new ConfirOrRefuseBean(mcontext.jobId, item.getEmployeeId(), start_time, end_time);
-                List<ConfirOrRefuseBean> list = new ArrayList<>();
-                list.add(bean);
+                List<ConfirOrRefuseBean> batch = new ArrayList<>();
+                batch.add(bean);
                 // The server takes a JSON object whose "batchList" member is an array. This path
                 // always sends exactly one entry.
-                String batchList = "{\"batchList\":" + JSON.toJSONString(list) + "}";
+                String batchList = "{\"batchList\":" + JSON.toJSONString(batch) + "}";
                 // Only the label "确认" goes through the batch confirm call. Any other flag updates
                 // the clock times directly.
                 if ("确认".equals(flags)) {
