@@ -30,16 +30,16 @@ public class AccountAdapter extends MBaseAdapter<AccountHistoryBean> {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
 
         // The three views are kept in fields so setViewValue writes into the row being built. Call
         // it only after these lookups in the same getView.
-        ViewHolder holder = ViewHolder.GetViewHolder(mcontext, view, viewGroup, R.layout.item_account, i);
+        ViewHolder holder = ViewHolder.GetViewHolder(mcontext, view, viewGroup, R.layout.item_account, position);
         action = (TextView) holder.getView(R.id.item_account_action);
         mTime = (TextView) holder.getView(R.id.item_account_time);
         mMoney = (TextView) holder.getView(R.id.item_account_money);
 
-        AccountHistoryBean item = list.get(i);
+        AccountHistoryBean item = list.get(position);
 
         // getCashType and getType must be non-null, as a switch on a null String throws
         // NullPointerException. Any other code pair calls nothing, so a reused row keeps its

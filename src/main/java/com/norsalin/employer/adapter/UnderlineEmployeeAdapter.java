@@ -63,8 +63,8 @@ public class UnderlineEmployeeAdapter extends RecyclerView.Adapter<UnderlineEmpl
         // Unit price is total divided by hours, truncated to int. For example, 250 / 8 = 31.25
         // shows 31. Zero hours gives Infinity, which the cast turns into Integer.MAX_VALUE.
         // Non-numeric hours or totals throw NumberFormatException.
-        int price1 = (int)(total / Float.parseFloat(hours));
-        holder.mPrice.setText(HtmlUtils.fromHtml("<font color='#333333' size='26'>单价：</font><font color='#FF0000' size='26'>" + price1 + "元/小时</font>"));
+        int unitPrice = (int)(total / Float.parseFloat(hours));
+        holder.mPrice.setText(HtmlUtils.fromHtml("<font color='#333333' size='26'>单价：</font><font color='#FF0000' size='26'>" + unitPrice + "元/小时</font>"));
         // The stored photo path is appended to ImageUrl.
         Glide.with(context).load(HttpURLUtils.ImageUrl + underlineEmployeeBean.getPhoto()).placeholder(R.mipmap.image).into(holder.mImage);
         holder.mSure.setOnClickListener(new View.OnClickListener() {
@@ -86,10 +86,10 @@ public class UnderlineEmployeeAdapter extends RecyclerView.Adapter<UnderlineEmpl
         });
         holder.mCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // The checked state lives in the bean, so it outlasts view recycling and can be
                 // read back from the list.
-                underlineEmployeeBean.setCheckBoxChecked(b);
+                underlineEmployeeBean.setCheckBoxChecked(isChecked);
             }
         });
     }

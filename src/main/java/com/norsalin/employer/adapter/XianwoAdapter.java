@@ -58,15 +58,15 @@ public class XianwoAdapter extends MBaseAdapter<CommentBean> {
         ImageView commenttype = (ImageView) holder.getView(R.id.item_comment_type);
         MyGridView gridview = (MyGridView) holder.getView(R.id.item_comment_gridview);
         ImageView userIcon = (ImageView) holder.getView(R.id.item_comment_userIcon);
-        ImageView view = (ImageView) holder.getView(R.id.item_comment_goodnum_image);
+        ImageView likeImage = (ImageView) holder.getView(R.id.item_comment_goodnum_image);
         TextView userName = (TextView) holder.getView(R.id.item_comment_username);
         TextView likeNum = (TextView) holder.getView(R.id.item_comment_goodnum);
-        TextView JobName = (TextView) holder.getView(R.id.item_comment_job_type);
+        TextView typeName = (TextView) holder.getView(R.id.item_comment_job_type);
         TextView content = (TextView) holder.getView(R.id.item_comment_comment);
         TextView time = (TextView) holder.getView(R.id.item_comment_commenttime);
         TextView commentNum = (TextView) holder.getView(R.id.item_comment_commentnum);
         LinearLayout likelayout = (LinearLayout) holder.getView(R.id.item_comment_commentnum_likelayout);
-        LinearLayout commenlayout = (LinearLayout) holder.getView(R.id.item_comment_commentnum_commlayout);
+        LinearLayout commentLayout = (LinearLayout) holder.getView(R.id.item_comment_commentnum_commlayout);
         LinearLayout layout = (LinearLayout) holder.getView(R.id.item_comment_type_layout);
 
         // The nested reply list and image grid take no clicks or pressed state of their own.
@@ -91,37 +91,37 @@ public class XianwoAdapter extends MBaseAdapter<CommentBean> {
         switch (item.getLabelFlag()) {
             case "01":
                 commenttype.setImageResource(R.mipmap.new_people_icon);
-                JobName.setText("");
+                typeName.setText("");
                 layout.setVisibility(View.VISIBLE);
                 break;
             case "02":
                 commenttype.setImageResource(R.mipmap.type_job);
-                JobName.setText(item.getJobName());
+                typeName.setText(item.getJobName());
                 layout.setVisibility(View.VISIBLE);
                 break;
             case "03":
                 commenttype.setImageResource(R.mipmap.type_hotel);
-                JobName.setText(item.getEmployerName());
+                typeName.setText(item.getEmployerName());
                 layout.setVisibility(View.VISIBLE);
                 break;
             case "04":
                 commenttype.setImageResource(R.mipmap.city_icon);
-                JobName.setText("");
+                typeName.setText("");
                 layout.setVisibility(View.VISIBLE);
                 break;
             case "05":
                 commenttype.setImageResource(R.mipmap.entertainment_icon);
-                JobName.setText("");
+                typeName.setText("");
                 layout.setVisibility(View.VISIBLE);
                 break;
             case "06":
                 commenttype.setImageResource(R.mipmap.buxian_icon);
-                JobName.setText("");
+                typeName.setText("");
                 layout.setVisibility(View.GONE);
                 break;
             default:
                 commenttype.setImageResource(R.mipmap.buxian_icon);
-                JobName.setText("");
+                typeName.setText("");
                 layout.setVisibility(View.GONE);
                 break;
         }
@@ -150,7 +150,7 @@ public class XianwoAdapter extends MBaseAdapter<CommentBean> {
                 }
             }
         });
-        commenlayout.setOnClickListener(new View.OnClickListener() {
+        commentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The page number and row are kept in MyApplication static fields; the intent
