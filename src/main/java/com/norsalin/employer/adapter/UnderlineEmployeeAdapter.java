@@ -40,8 +40,7 @@ public class UnderlineEmployeeAdapter extends RecyclerView.Adapter<UnderlineEmpl
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_underline_employee_info, parent, false);
-        return new ViewHolder(view);
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_underline_employee_info, parent, false));
     }
 
     @Override

@@ -32,8 +32,7 @@ public class ViewReportAdapter extends RecyclerView.Adapter<ViewReportAdapter.Re
 
     @Override
     public ReportHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View mView = LayoutInflater.from(context).inflate(R.layout.item_view_report, parent, false);
-        return new ReportHolder(mView);
+        return new ReportHolder(LayoutInflater.from(context).inflate(R.layout.item_view_report, parent, false));
     }
 
     @Override
