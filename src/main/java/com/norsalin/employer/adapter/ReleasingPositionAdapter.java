@@ -153,7 +153,7 @@ public class ReleasingPositionAdapter extends MBaseAdapter<JobBean> {
 				.post()
 				.url(HttpURLUtils.CancelJobUrl)
 				.addParams("employerId",
-						(String) SharedpreferencesHelp.read(mcontext, "employerId",
+						SharedpreferencesHelp.read(mcontext, "employerId",
 								"employerId").get(0))
 				.addParams("jobId", jobId).build()
 				.execute(new StringCallback() {

@@ -175,7 +175,7 @@ public class XianwoAdapter extends MBaseAdapter<CommentBean> {
         OkHttpUtils
                 .post()
                 .url(HttpURLUtils.R_CommentLike)
-                .addParams("employerId", (String) SharedpreferencesHelp.read(mcontext.getActivity(), "employerId", "employerId").get(0))
+                .addParams("employerId", SharedpreferencesHelp.read(mcontext.getActivity(), "employerId", "employerId").get(0))
                 .addParams("commentId", commentId)
                 .addParams("type", type)
                 .build()
