@@ -223,7 +223,7 @@ public class OnGoingEmploteeAdapter extends MBaseAdapter<EmployeeBean> {
         // This sets the breach label's style and hides it. Its final visibility is decided further
         // down by the work end time, which runs later and wins.
         if (!"02".equals(item.getConfirmFlag())) {  //不可确认时间
-            weiyue.setTextColor(Color.parseColor("#ffffff"));
+            weiyue.setTextColor(Color.WHITE);
             weiyue.setBackgroundColor(Color.parseColor("#e65a5a"));
             weiyue.setText("违约");
             weiyue.setClickable(true);
@@ -237,7 +237,7 @@ public class OnGoingEmploteeAdapter extends MBaseAdapter<EmployeeBean> {
         switch (item.getStatus()) {
             case "07": //私自取消
                 weiyue.setTextColor(Color.parseColor("#e65a5a"));
-                weiyue.setBackgroundColor(Color.parseColor("#ffffff"));
+                weiyue.setBackgroundColor(Color.WHITE);
                 weiyue.setText("私自取消");
                 weiyue.setEnabled(false);
                 total_work_time_layout.setVisibility(View.GONE);
@@ -249,7 +249,7 @@ public class OnGoingEmploteeAdapter extends MBaseAdapter<EmployeeBean> {
                 break;
             case "08": //旷工违约
                 weiyue.setTextColor(Color.parseColor("#e65a5a"));
-                weiyue.setBackgroundColor(Color.parseColor("#ffffff"));
+                weiyue.setBackgroundColor(Color.WHITE);
                 weiyue.setText("旷工违约");
                 weiyue.setEnabled(false);
                 total_work_time_layout.setVisibility(View.GONE);
@@ -261,7 +261,7 @@ public class OnGoingEmploteeAdapter extends MBaseAdapter<EmployeeBean> {
                 break;
             case "09": //恶意取消
                 weiyue.setTextColor(Color.parseColor("#e65a5a"));
-                weiyue.setBackgroundColor(Color.parseColor("#ffffff"));
+                weiyue.setBackgroundColor(Color.WHITE);
                 weiyue.setText("恶意取消");
                 weiyue.setEnabled(false);
                 total_work_time_layout.setVisibility(View.GONE);
@@ -273,7 +273,7 @@ public class OnGoingEmploteeAdapter extends MBaseAdapter<EmployeeBean> {
                 break;
             case "10": //协商取消
                 weiyue.setTextColor(Color.parseColor("#e65a5a"));
-                weiyue.setBackgroundColor(Color.parseColor("#ffffff"));
+                weiyue.setBackgroundColor(Color.WHITE);
                 weiyue.setText("协商取消");
                 weiyue.setEnabled(false);
                 total_work_time_layout.setVisibility(View.GONE);
