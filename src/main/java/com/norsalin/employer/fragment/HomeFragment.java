@@ -168,7 +168,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // decides. "1.2.10" vs "1.3" gives false at 2 < 3, and "1.10" vs "1.9" gives true. A part
         // missing from the shorter string counts as 0, so "1.2" vs "1.2.1" gives false. Each
         // present part must parse as an int.
-        boolean isUpdate = true;
+        boolean isNewest = true;
         String version = MainActivity.mConfigBean.getErAndroidPhoneVersion();
         if (version != null && !version.isEmpty()) {
             String[] localVersions = getVersionName(getActivity()).split("\\.");//本地版本
@@ -181,11 +181,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     break;
                 }
                 if (localVersionNum < hostVersionNum) {
-                    isUpdate = false;
+                    isNewest = false;
                     break;
                 }
             }
-            return isUpdate;
+            return isNewest;
         }
         // A null or empty server version counts as newest, so no update prompt is shown.
         return true;

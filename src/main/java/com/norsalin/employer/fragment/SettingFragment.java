@@ -190,28 +190,28 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
      * caught here.
      */
     private boolean isNewestVersion() {
-        boolean isUpdate = true;
+        boolean isNewest = true;
         //判断是否最新版本,如果有最新版本值版本
-        String Version = MainActivity.mConfigBean.getErAndroidPhoneVersion();
+        String version = MainActivity.mConfigBean.getErAndroidPhoneVersion();
         // A null or empty server version is treated as already newest.
-        if (Version != null && !Version.isEmpty()) {
-            String[] elements = getVerSionName(getActivity()).split("\\.");
-            String[] strings = Version.split("\\.");
-            for (int a = 0; a < elements.length || a < strings.length; a++) {
-                int e_int = a < elements.length ? Integer.parseInt(elements[a]) : 0;
-                int s_int = a < strings.length ? Integer.parseInt(strings[a]) : 0;
-                if (e_int > s_int) {
+        if (version != null && !version.isEmpty()) {
+            String[] localVersions = getVerSionName(getActivity()).split("\\.");
+            String[] hostVersions = version.split("\\.");
+            for (int i = 0; i < localVersions.length || i < hostVersions.length; i++) {
+                int localVersionNum = i < localVersions.length ? Integer.parseInt(localVersions[i]) : 0;
+                int hostVersionNum = i < hostVersions.length ? Integer.parseInt(hostVersions[i]) : 0;
+                if (localVersionNum > hostVersionNum) {
                     break;
                 }
-                if (e_int < s_int) {
-                    isUpdate = false;
+                if (localVersionNum < hostVersionNum) {
+                    isNewest = false;
                     break;
                 }
             }
         } else {
-            isUpdate = true;
+            isNewest = true;
         }
-        return isUpdate;
+        return isNewest;
     }
 
     private void noupdate() {
