@@ -250,9 +250,9 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         }
 
         @Override
-        protected void onPostExecute(String o) {
-            super.onPostExecute(o);
-            cache.setText(o);
+        protected void onPostExecute(String size) {
+            super.onPostExecute(size);
+            cache.setText(size);
         }
     }
 }
