@@ -165,7 +165,7 @@ public class MessageFragment extends Fragment implements AdapterView.OnItemClick
         OkHttpUtils
                 .post()
                 .url(HttpURLUtils.PullMesageUrl)
-                .addParams("employerId", (String) SharedpreferencesHelp.read(getActivity(), "employerId", "employerId").get(0))
+                .addParams("employerId", SharedpreferencesHelp.read(getActivity(), "employerId", "employerId").get(0))
                 .addParams("pageNum", "" + pageNum)
                 .build().execute(new StringCallback() {
             @Override

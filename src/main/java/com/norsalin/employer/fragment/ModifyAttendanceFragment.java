@@ -132,7 +132,7 @@ public class ModifyAttendanceFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_modify_attendance, container, false);
         // Takes element 0 of the list that SharedpreferencesHelp.read returns as the employer id
         // used in every request.
-        employerId = (String) SharedpreferencesHelp.read(getActivity(), "employerId", "employerId").get(0);
+        employerId = SharedpreferencesHelp.read(getActivity(), "employerId", "employerId").get(0);
         mData = new ArrayList<>();
         // Must run before initView and initEvent, which use the bound views.
         ButterKnife.bind(this, view);

@@ -172,7 +172,7 @@ public class XianwoFragment extends Fragment implements AdapterView.OnItemClickL
         mactivity.mdialog.show();
         // employerId is the first entry returned by the stored-preference read.
         OkHttpUtils.post().url(HttpURLUtils.GetCommentList)
-                .addParams("employerId", (String) SharedpreferencesHelp.read(getActivity(), "employerId", "employerId").get(0))
+                .addParams("employerId", SharedpreferencesHelp.read(getActivity(), "employerId", "employerId").get(0))
                 .addParams("pageNum", pageNum + "")
                 .addParams("sexCode", sexCode + "")
                 .addParams("cityId", cityId + "")
