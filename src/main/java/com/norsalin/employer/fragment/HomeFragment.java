@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -230,8 +231,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             bannerurls.add(HttpURLUtils.ImageUrl + bannerList.get(i).getImagePath());
         }
         recyclerBanner.setDatas(bannerurls);
-        recyclerBanner.setGravity(5);
-        recyclerBanner.setSelectedDrawable(-11955519);
+        recyclerBanner.setGravity(Gravity.RIGHT);
+        recyclerBanner.setSelectedDrawable(0xFF4992C1);
         recyclerBanner.setTime(3000);
         recyclerBanner.setOnPagerClickListener(new RecyclerBanner.OnPagerClickListener() {
             @Override
