@@ -241,8 +241,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 // entry does nothing.
                 if ("02".equals(bannerList.get(position).getKubun())) {
                     Uri uri = Uri.parse(bannerList.get(position).getUrl());
-                    Intent intent1 = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent1);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    startActivity(intent);
                 }
             }
         });
