@@ -285,12 +285,12 @@ public class ModifyAttendanceFragment extends Fragment {
      *
      * @param employerId 雇主ID
      * @param period     时段（上午01/下午02）
-     * @param n          页数
+     * @param pageNum    页数
      */
-    private void getModifyAttendance(String employerId, String period, String n) {
+    private void getModifyAttendance(String employerId, String period, String pageNum) {
         //回调
         ModifyAttendance modifyAttendance = RetrofitFactory.getInstancei().getRetrofit(TAG).create(ModifyAttendance.class);
-        Call<BaseJsonEntity<ModifyAttendanceData>> call = modifyAttendance.getModifyAttendance(employerId, period, n);
+        Call<BaseJsonEntity<ModifyAttendanceData>> call = modifyAttendance.getModifyAttendance(employerId, period, pageNum);
         call.enqueue(new Callback<BaseJsonEntity<ModifyAttendanceData>>() {
             @Override
             public void onResponse(Call<BaseJsonEntity<ModifyAttendanceData>> call, Response<BaseJsonEntity<ModifyAttendanceData>> response) {
