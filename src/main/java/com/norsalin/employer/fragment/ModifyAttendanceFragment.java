@@ -100,8 +100,8 @@ public class ModifyAttendanceFragment extends Fragment {
     //获取dialog
     private ProgressBarDialog dialog;
     //弹出的dialog
-    private MyDialog dialog1;
-    private MyDialog dialog2;
+    private MyDialog modifyTimeDialog;
+    private MyDialog breachDialog;
 
     /**
      * Remembered so that every reload can reapply the same checkbox mode through setShowCheckBox.
@@ -559,11 +559,11 @@ public class ModifyAttendanceFragment extends Fragment {
      * @param type      是否全部修改
      */
     private void modifyTimeAllAlert(final String startTime, final String endTime, final int type) {
-        dialog1 = new MyDialog(getActivity());
-        dialog1.setTitle("修改考勤");
-        dialog1.setMessage("您将要修改的考勤时间为" + startTime + "——" + endTime + "\n您确认要修改吗?");
-        dialog1.setMessageColor(R.color.black);
-        dialog1.setYesOnclickListener("确定", new MyDialog.onYesOnclickListener() {
+        modifyTimeDialog = new MyDialog(getActivity());
+        modifyTimeDialog.setTitle("修改考勤");
+        modifyTimeDialog.setMessage("您将要修改的考勤时间为" + startTime + "——" + endTime + "\n您确认要修改吗?");
+        modifyTimeDialog.setMessageColor(R.color.black);
+        modifyTimeDialog.setYesOnclickListener("确定", new MyDialog.onYesOnclickListener() {
             @Override
             public void onYesClick() {
                 //进度条
@@ -574,16 +574,16 @@ public class ModifyAttendanceFragment extends Fragment {
                     // Appends seconds to each time; for example "08:30" becomes "08:30:00".
                     modify(mModifyJobIdList.get(i), mModifyEmployeeIdList.get(i), String.format("%s:00", startTime), String.format("%s:00", endTime), type);
                 }
-                dialog1.dismiss();
+                modifyTimeDialog.dismiss();
             }
         });
-        dialog1.setNoOnclickListener("取消", new MyDialog.onNoOnclickListener() {
+        modifyTimeDialog.setNoOnclickListener("取消", new MyDialog.onNoOnclickListener() {
             @Override
             public void onNoClick() {
-                dialog1.dismiss();
+                modifyTimeDialog.dismiss();
             }
         });
-        dialog1.show();
+        modifyTimeDialog.show();
     }
 
     @Override
@@ -911,13 +911,13 @@ public class ModifyAttendanceFragment extends Fragment {
         }
 
         private void brenchOfContactAlert(final int position) {
-            dialog2 = new MyDialog(getActivity());
-            dialog2.setTitle("违约");
-            dialog2.setMessage("是否确认该雇员违约旷工？");
-            dialog2.setYesOnclickListener("确定", new MyDialog.onYesOnclickListener() {
+            breachDialog = new MyDialog(getActivity());
+            breachDialog.setTitle("违约");
+            breachDialog.setMessage("是否确认该雇员违约旷工？");
+            breachDialog.setYesOnclickListener("确定", new MyDialog.onYesOnclickListener() {
                 @Override
                 public void onYesClick() {
-                    dialog2.dismiss();
+                    breachDialog.dismiss();
                     // dialog here is the fragment's ProgressBarDialog. breachOfContract's
                     // callbacks dismiss it.
                     dialog.show();
@@ -925,13 +925,13 @@ public class ModifyAttendanceFragment extends Fragment {
                     breachOfContract(mList.get(position).getJobId(), mList.get(position).getEmployeeId());
                 }
             });
-            dialog2.setNoOnclickListener("取消", new MyDialog.onNoOnclickListener() {
+            breachDialog.setNoOnclickListener("取消", new MyDialog.onNoOnclickListener() {
                 @Override
                 public void onNoClick() {
-                    dialog2.dismiss();
+                    breachDialog.dismiss();
                 }
             });
-            dialog2.show();
+            breachDialog.show();
         }
 
         class ViewHolder {
