@@ -666,7 +666,7 @@ public class ModifyAttendanceFragment extends Fragment {
          * Score string sent by evaluate(), "1" to "5". The default "5" corresponds to position 0,
          * the entry preselected in PickerPop.
          */
-        String elevatePosition = "5";
+        String selectedScore = "5";
 
         private Context context;
 
@@ -979,13 +979,13 @@ public class ModifyAttendanceFragment extends Fragment {
             ScrollPickerView picker = (ScrollPickerView) mPopupView.findViewById(R.id.item_custom_pickerview_pop_view);
             picker.setData(evaluates);
             picker.setSelectedPosition(0);
-            elevatePosition = "5";
+            selectedScore = "5";
 
             btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Sends whatever score elevatePosition holds at the time of the click.
-                    evaluate(item.getEmployeeId(), item.getJobId(), elevatePosition);
+                    // Sends whatever score selectedScore holds at the time of the click.
+                    evaluate(item.getEmployeeId(), item.getJobId(), selectedScore);
                     mPopupWindow.dismiss();
                 }
             });
@@ -995,7 +995,7 @@ public class ModifyAttendanceFragment extends Fragment {
                 public void onSelected(List<String> data, int position) {
                     // Converts the picker index to a score: position 0 ("优秀") gives 5 - 0 = 5, and
                     // position 4 ("极差") gives 5 - 4 = 1.
-                    elevatePosition = ((5 - position) + "");
+                    selectedScore = ((5 - position) + "");
                 }
             });
             // Shown centered over the ListView that owns the row.
