@@ -38,7 +38,7 @@ public class BaseActivity extends AutoLayoutActivity {
         MyApplication.AddActivitys(this);
         // Read once here; a later change to the stored value is seen only by activities created
         // after it.
-        employerId= (String) SharedpreferencesHelp.read(this,"employerId","employerId").get(0);
+        employerId= SharedpreferencesHelp.read(this,"employerId","employerId").get(0);
     }
 
     @Override

@@ -17,7 +17,6 @@ import com.norsalin.employer.views.ScrollPickerView;
 
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 public class TimeSelectDialog extends AppCompatDialog {
@@ -122,8 +121,7 @@ public class TimeSelectDialog extends AppCompatDialog {
     public void setSelectedTime(String startTime, String endTime) {
         //开始时间
         Calendar c = Calendar.getInstance();
-        Date date = TimeUtils.getDateByFormat(startTime, TimeUtils.dateFormatYMDHM);
-        c.setTime(date);
+        c.setTime(TimeUtils.getDateByFormat(startTime, TimeUtils.dateFormatYMDHM));
         int year = c.get(Calendar.YEAR);
         int month = c.get(Calendar.MONTH);
         int day = c.get(Calendar.DATE);
@@ -141,8 +139,7 @@ public class TimeSelectDialog extends AppCompatDialog {
         mStartHour.setSelectedPosition(hour);
         mStartMinute.setSelectedPosition(minute / 15);
         //结束时间
-        Date date1 = TimeUtils.getDateByFormat(endTime, TimeUtils.dateFormatYMDHM);
-        c.setTime(date1);
+        c.setTime(TimeUtils.getDateByFormat(endTime, TimeUtils.dateFormatYMDHM));
         year = c.get(Calendar.YEAR);
         month = c.get(Calendar.MONTH);
         day = c.get(Calendar.DATE);

@@ -50,13 +50,12 @@ public class RetrofitFactory {
 
         // Retrofit rejects a BaseUrl that does not end in "/", and interface paths resolve
         // relative to it.
-        Retrofit retrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(HttpURLUtils.BaseUrl)
                 .callFactory(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .callbackExecutor(mainThread)
                 .build();
-        return retrofit;
     }
 
     /**

@@ -49,8 +49,7 @@ public class MyMinutesNumericWheelAdapter implements WheelAdapter {
     public Object getItem(int index) {
         int result = 0;
         if (index >= 0 && index < getItemsCount()) {
-            int invalue = minValue + index;
-            result = minutes[invalue % 4];
+            result = minutes[(minValue + index) % 4];
         }
         return result;
     }
