@@ -118,7 +118,7 @@ public class ClockAndPunchActivity extends AppCompatActivity {
     private void getClockAndPunchInformation(String employerId, String type){
         // A new service proxy is created for every request, from the factory's Retrofit for this
         // tag.
-        GetClockAndPunchInfromation getClockAndPunchInfromation=RetrofitFactory.getInstancei().getRetrofit(TAG).create(GetClockAndPunchInfromation.class);
+        GetClockAndPunchInfromation getClockAndPunchInfromation=RetrofitFactory.getInstance().getRetrofit(TAG).create(GetClockAndPunchInfromation.class);
         Call<BaseJsonEntity<ClockAndPunchInformation>> call=getClockAndPunchInfromation.getClockAndPunchInformation(employerId,type);
         call.enqueue(new retrofit2.Callback<BaseJsonEntity<ClockAndPunchInformation>>() {
             @Override

@@ -81,7 +81,7 @@ public class ViewReportActivity extends BaseActivity {
      */
     private void getReport(final String type, String month, String toMail) {
         // type is final because the callback below reads it to tell a load from an export.
-        RetrofitFactory.getInstancei().getApiService()
+        RetrofitFactory.getInstance().getApiService()
                 .getReport(employerId, month, type, toMail).enqueue(new BaseResponseCallBack<ReportBean>(){
             @Override
             protected void onError(String errorMsg) {

@@ -58,6 +58,6 @@ public class ExportReportDialog extends AppCompatDialog {
     }
 
     public interface OnSureClickListener {
-        void onSureClick(String explainText);
+        void onSureClick(String address);
     }
 }

@@ -59,8 +59,8 @@ public class InputUnderlineDialog extends AppCompatDialog {
         }
         mSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                selectPrice = prices[i];
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                selectPrice = prices[position];
             }
 
             @Override

@@ -35,10 +35,10 @@ public class RelativeLayoutWithImage extends RelativeLayout {
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         addView(iv, layoutParams);
         ivIcon = new ImageView(getContext());
-        LayoutParams layoutParams1 = new LayoutParams(50,50);
-        layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        addView(ivIcon,layoutParams1);
+        LayoutParams iconParams = new LayoutParams(50,50);
+        iconParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        iconParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        addView(ivIcon,iconParams);
     }
 
     public void setIv(Object object) {

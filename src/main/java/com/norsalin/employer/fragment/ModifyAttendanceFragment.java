@@ -289,7 +289,7 @@ public class ModifyAttendanceFragment extends Fragment {
      */
     private void getModifyAttendance(String employerId, String period, String pageNum) {
         //回调
-        ModifyAttendance modifyAttendance = RetrofitFactory.getInstancei().getRetrofit(TAG).create(ModifyAttendance.class);
+        ModifyAttendance modifyAttendance = RetrofitFactory.getInstance().getRetrofit(TAG).create(ModifyAttendance.class);
         Call<BaseJsonEntity<ModifyAttendanceData>> call = modifyAttendance.getModifyAttendance(employerId, period, pageNum);
         call.enqueue(new Callback<BaseJsonEntity<ModifyAttendanceData>>() {
             @Override
@@ -348,7 +348,7 @@ public class ModifyAttendanceFragment extends Fragment {
      * @param GO_TO_WORK_OR_KNOCK_OFF 01为一件到岗，02为一件下岗
      */
     private void oneButtonGoToWorkAndKnockOff(String employerId, String GO_TO_WORK_OR_KNOCK_OFF) {
-        ModifyAttendance modifyAttendance = RetrofitFactory.getInstancei().getRetrofit(TAG).create(ModifyAttendance.class);
+        ModifyAttendance modifyAttendance = RetrofitFactory.getInstance().getRetrofit(TAG).create(ModifyAttendance.class);
         Call<BaseJsonEntity> call = modifyAttendance.oneButtonGoToWorkAndKnockOff(employerId, GO_TO_WORK_OR_KNOCK_OFF);
         call.enqueue(new Callback<BaseJsonEntity>() {
             @Override
@@ -384,7 +384,7 @@ public class ModifyAttendanceFragment extends Fragment {
      */
     private void clockIn(final int position, String employerId, String jobId, String employeeId) {
         //网络
-        ModifyAttendance modifyAttendance = RetrofitFactory.getInstancei().getRetrofit(TAG).create(ModifyAttendance.class);
+        ModifyAttendance modifyAttendance = RetrofitFactory.getInstance().getRetrofit(TAG).create(ModifyAttendance.class);
         Call<BaseJsonEntity<ClockTime>> call = modifyAttendance.clockIn(employerId, jobId, employeeId);
         call.enqueue(new Callback<BaseJsonEntity<ClockTime>>() {
             @Override
@@ -420,7 +420,7 @@ public class ModifyAttendanceFragment extends Fragment {
      * @param employeeId 雇员ID
      */
     private void punchOut(final int position, String employerId, String jobId, String employeeId) {
-        ModifyAttendance modifyAttendance = RetrofitFactory.getInstancei().getRetrofit(TAG).create(ModifyAttendance.class);
+        ModifyAttendance modifyAttendance = RetrofitFactory.getInstance().getRetrofit(TAG).create(ModifyAttendance.class);
         Call<BaseJsonEntity<PunchOutTime>> call = modifyAttendance.punchOut(employerId, jobId, employeeId);
         call.enqueue(new Callback<BaseJsonEntity<PunchOutTime>>() {
             @Override
@@ -454,7 +454,7 @@ public class ModifyAttendanceFragment extends Fragment {
      * @param score      分数（1-5分）
      */
     private void evaluate(String employeeId, String jobId, String score) {
-        ModifyAttendance modifyAttendance = RetrofitFactory.getInstancei().getRetrofit(TAG).create(ModifyAttendance.class);
+        ModifyAttendance modifyAttendance = RetrofitFactory.getInstance().getRetrofit(TAG).create(ModifyAttendance.class);
         Call<BaseJsonEntity> call = modifyAttendance.evaluate(employeeId, jobId, score);
         call.enqueue(new Callback<BaseJsonEntity>() {
             @Override
@@ -483,7 +483,7 @@ public class ModifyAttendanceFragment extends Fragment {
      * @param employeeId 雇员ID
      */
     private void breachOfContract(String jobId, String employeeId) {
-        ModifyAttendance modifyAttendance = RetrofitFactory.getInstancei().getRetrofit(TAG).create(ModifyAttendance.class);
+        ModifyAttendance modifyAttendance = RetrofitFactory.getInstance().getRetrofit(TAG).create(ModifyAttendance.class);
         Call<BaseJsonEntity> call = modifyAttendance.breachOfContract(jobId, employeeId);
         call.enqueue(new Callback<BaseJsonEntity>() {
             @Override
@@ -603,7 +603,7 @@ public class ModifyAttendanceFragment extends Fragment {
      * @param type       是否全部修改
      */
     private void modify(String jobId, String employeeId, String startTime, String endTime, final int type) {
-        ModifyAttendance modifyAttendance = RetrofitFactory.getInstancei().getRetrofit(TAG).create(ModifyAttendance.class);
+        ModifyAttendance modifyAttendance = RetrofitFactory.getInstance().getRetrofit(TAG).create(ModifyAttendance.class);
         Call<BaseJsonEntity> call = modifyAttendance.modify(jobId, employeeId, startTime, endTime);
         call.enqueue(new Callback<BaseJsonEntity>() {
             @Override

@@ -18,7 +18,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 
 public class RetrofitFactory {
-    private static final RetrofitFactory ins = new RetrofitFactory();
+    private static final RetrofitFactory instance = new RetrofitFactory();
     // Answers on the main thread, as Retrofit does by itself only where it detects Android (a Dalvik VM).
     private static final Executor mainThread = new Executor() {
         private final Handler handler = new Handler(Looper.getMainLooper());
@@ -32,8 +32,8 @@ public class RetrofitFactory {
     private RetrofitFactory() {
     }
 
-    public static RetrofitFactory getInstancei() {
-        return ins;
+    public static RetrofitFactory getInstance() {
+        return instance;
     }
 
     /**

@@ -75,10 +75,10 @@ public class SpUtils {
         return mSharedPreferences.getString(key, "");
     }
 
-    public static void putBoolean(String key, boolean b) {
+    public static void putBoolean(String key, boolean value) {
         if (mSharedPreferences == null)
             getSharedPreferences();
-        mSharedPreferences.edit().putBoolean(key, b).apply();
+        mSharedPreferences.edit().putBoolean(key, value).apply();
     }
 
     public static boolean getBoolean(String key, boolean defalut) {

@@ -22,9 +22,9 @@ public class ToastUtils {
     /**
      * 吐司提示消息
      */
-    public static void ShowText(Context context, String stringId) {
+    public static void ShowText(Context context, String text) {
 
-        Toast toast = Toast.makeText(context, stringId, Toast.LENGTH_LONG);
+        Toast toast = Toast.makeText(context, text, Toast.LENGTH_LONG);
         toast.setGravity(Gravity.TOP, 0, 200);
         toast.show();
     }
