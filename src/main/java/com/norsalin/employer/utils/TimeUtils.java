@@ -1,5 +1,7 @@
 package com.norsalin.employer.utils;
 
+import android.text.format.DateUtils;
+
 import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -91,7 +93,7 @@ public class TimeUtils {
      */
     public static boolean compart12Hours(String format, String time1, String time2) {
         long diff = stringToDate(time1, format).getTime() - stringToDate(time2, format).getTime();
-        return diff > 12 * 60 * 60 * 1000L;
+        return diff > 12 * DateUtils.HOUR_IN_MILLIS;
     }
 
     /**
@@ -99,7 +101,7 @@ public class TimeUtils {
      */
     public static String getOffsetHour(String format, String end, String start) {
         long diff = stringToDate(end, format).getTime() - stringToDate(start, format).getTime();
-        return new DecimalFormat("0.##").format(diff / 3600000.0);
+        return new DecimalFormat("0.##").format(diff / (double) DateUtils.HOUR_IN_MILLIS);
     }
 
     public static boolean isAm() {
