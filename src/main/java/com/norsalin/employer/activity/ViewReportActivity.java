@@ -140,11 +140,11 @@ public class ViewReportActivity extends BaseActivity {
                 epDialog.show();
                 epDialog.setOnSureClickListener(new ExportReportDialog.OnSureClickListener() {
                     @Override
-                    public void onSureClick(String explainText) {
+                    public void onSureClick(String address) {
                         // The export uses the month currently shown. The address is saved as soon
                         // as the request is queued, whatever its outcome.
-                        getReport("01", time, explainText);
-                        emailAddress = explainText;
+                        getReport("01", time, address);
+                        emailAddress = address;
                         SpUtils.putString("emailAddress", emailAddress);
                     }
                 });
