@@ -442,7 +442,6 @@ public class PositionDetailActivity extends BaseActivity implements View.OnClick
 
     private void backInvite() {
         mbaseloadtost.show();
-        mbaseloadtost.show();
         OkHttpUtils.post().url(HttpURLUtils.R_Job_Refresh_Status)
                 .addParams("employerId",employerId)
                 .addParams("jobId",jobId)

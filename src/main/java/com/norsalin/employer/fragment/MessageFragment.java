@@ -52,7 +52,6 @@ public class MessageFragment extends Fragment implements AdapterView.OnItemClick
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        System.out.print("");
     }
 
     @Nullable
