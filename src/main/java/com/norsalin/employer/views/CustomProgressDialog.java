@@ -11,7 +11,6 @@ import com.norsalin.employer.R;
  */
 public class CustomProgressDialog extends Dialog {
 
-    private boolean cancel = true;
 
     public CustomProgressDialog(Context context) {
         this(context, true);
@@ -22,7 +21,6 @@ public class CustomProgressDialog extends Dialog {
         super(context, R.style.ProgressDialog);
         setContentView(R.layout.view_progress_dialog);
         setCancelable(cancel);
-        this.cancel = cancel;
         setCanceledOnTouchOutside(false);
     }
 
@@ -36,14 +34,6 @@ public class CustomProgressDialog extends Dialog {
     public void SetMessage(String message) {
         TextView txt = (TextView) findViewById(R.id.message1);
         txt.setText(message);
-    }
-
-    @Override
-    public void onBackPressed() {
-        super.onBackPressed();
-        if (cancel) {
-            dismiss();
-        }
     }
 
 }
