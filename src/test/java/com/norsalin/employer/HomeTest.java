@@ -5,10 +5,8 @@ import android.app.Fragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -192,26 +190,26 @@ public class HomeTest extends AppTestBase {
         Thread.sleep(300);
         settle();
         assertEquals(10, list.getAdapter().getCount());
-        assertEquals("应聘消息9", rowText(list, 0));
-        assertEquals("应聘消息8", rowText(list, 1));
+        assertEquals("应聘消息9", text(row(list, 0), R.id.fragment_message_message));
+        assertEquals("应聘消息8", text(row(list, 1), R.id.fragment_message_message));
         HomePaths.message(server.state(), "1", "01", "应聘消息10");
-        pull(list, 1);
+        pullDown((ViewGroup) list.getParent());
         // Scrolling before the answer comes finds the list already told that its rows are gone.
         swipe(list, 200, 150, 50, 50);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return list.getAdapter().getCount() == 10 && "应聘消息10".equals(rowText(list, 0));
+                return list.getAdapter().getCount() == 10 && "应聘消息10".equals(text(row(list, 0), R.id.fragment_message_message));
             }
         });
-        pull(list, -1);
+        pullUp(list);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return list.getAdapter().getCount() == 12;
             }
         });
-        assertEquals("账户充值5000.00元已到账", rowText(list, 11));
+        assertEquals("账户充值5000.00元已到账", text(row(list, 11), R.id.fragment_message_message));
 
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         assertEquals(ApplicationConfirmActivity.class.getName(), waitForStart(home).getComponent().getClassName());
@@ -305,24 +303,5 @@ public class HomeTest extends AppTestBase {
         view.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(160, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 320, 160);
-    }
-
-    private static String rowText(ListView list, int position) {
-        View row = list.getAdapter().getView(position, null, list);
-        return ((TextView) row.findViewById(R.id.fragment_message_message)).getText().toString();
-    }
-
-    /** Drags the message list's frame by 300px, down (1) at the list's top or up (-1) at its end. */
-    private static void pull(ListView list, int direction) {
-        list.setSelection(direction > 0 ? 0 : list.getAdapter().getCount() - 1);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup frame = (ViewGroup) list.getParent();
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i < 4; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 3 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent e = MotionEvent.obtain(t, t + i * 10, action, 100, 250 + direction * i * 100, 0);
-            frame.dispatchTouchEvent(e);
-            e.recycle();
-        }
     }
 }
