@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -243,7 +242,7 @@ public class AttendanceTest extends AppTestBase {
         pullDown((ViewGroup) entry.findViewById(R.id.ptr));
         final RecyclerView list = (RecyclerView) entry.findViewById(R.id.rv_employee);
         waitFor(count(list, 3));
-        View row = holder(list, 0).itemView;
+        View row = row(list, 0);
         assertEquals("李明 男  13900000101", text(row, R.id.employer_info));
         tap(row.findViewById(R.id.sure));
         assertEquals("单人结算确认", text(ShadowDialog.getLatestDialog().findViewById(R.id.title)));
@@ -251,14 +250,14 @@ public class AttendanceTest extends AppTestBase {
         waitFor(count(list, 2));
         assertEquals("01", offline("1", "settleFlag"));
         assertEquals("4950.00", server.state().find("employer", "employerId", "1").getString("balance"));
-        tap(holder(list, 0).itemView.findViewById(R.id.modify));
+        tap(row(list, 0).findViewById(R.id.modify));
         times = ShadowDialog.getLatestDialog();
         pick(times, R.id.clock_start_end_h, 17);
         tap(times.findViewById(R.id.make_sure));
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return ("下班：" + TODAY + " 17:30:00").equals(text(holder(list, 0).itemView, R.id.end_work));
+                return ("下班：" + TODAY + " 17:30:00").equals(text(row(list, 0), R.id.end_work));
             }
         });
         assertEquals(TODAY + " 17:30:00", offline("2", "jobEndTime"));
@@ -318,12 +317,6 @@ public class AttendanceTest extends AppTestBase {
         Intent profile = waitForStart(clock);
         assertEquals(EmployeeInfomationActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("101", profile.getStringExtra("employeeId"));
-    }
-
-    /** Clicks the view and lets the main looper run (ButterKnife takes one click a frame). */
-    private static void tap(View view) {
-        view.performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Home, reached from the launcher (which sets where images come from) and the login screen. */
@@ -451,14 +444,6 @@ public class AttendanceTest extends AppTestBase {
                 return d != null && !(d instanceof BitmapDrawable);
             }
         };
-    }
-
-    @SuppressWarnings("unchecked")
-    private static RecyclerView.ViewHolder holder(RecyclerView list, int position) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
-        adapter.bindViewHolder(holder, position);
-        return holder;
     }
 
     private static String text(View view) {

@@ -3,7 +3,6 @@ package com.norsalin.employer;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,7 +78,7 @@ public class MoneyTest extends AppTestBase {
     public void aTopUpsMessageOpensTheAccountWhichLoadsBalanceAndDeposit() throws Exception {
         topUp("250");
         HomeActivity home = loggedInHome();
-        click(home.findViewById(R.id.home_activity_messege));
+        tap(home.findViewById(R.id.home_activity_messege));
         final ListView messages = (ListView) home.getFragmentManager().findFragmentById(R.id.home_activity_fragment)
                 .getView().findViewById(R.id.fragment_message_listview);
         waitFor(new Callable<Boolean>() {
@@ -110,7 +109,7 @@ public class MoneyTest extends AppTestBase {
         assertEquals("充值详情", text(detail, R.id.title));
         assertEquals("+300.00元", text(detail, R.id.balance));
         assertEquals(orderCode, text(detail, R.id.trade_no));
-        click(detail.findViewById(R.id.dial));
+        tap(detail.findViewById(R.id.dial));
         Intent dial = Shadows.shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4000000000", dial.getDataString());
@@ -136,7 +135,7 @@ public class MoneyTest extends AppTestBase {
         assertEquals("-160.00元", text(detail, R.id.balance));
         assertEquals("服务员", text(detail, R.id.job_name));
         assertEquals("20/元小时", text(detail, R.id.unit_rice));
-        click(detail.findViewById(R.id.view_detail));
+        tap(detail.findViewById(R.id.view_detail));
         PayDetailActivity pay = open(Shadows.shadowOf(detail).getNextStartedActivity());
         assertEquals("2人", text(pay, R.id.number));
         final RecyclerView rows = (RecyclerView) pay.findViewById(R.id.rv_detail);
@@ -169,7 +168,7 @@ public class MoneyTest extends AppTestBase {
         assertEquals("线下支出明细", text(detail, R.id.title));
         assertEquals(start, text(detail, R.id.job_time));
         assertEquals("15/元小时", text(detail, R.id.unit_rice));
-        click(detail.findViewById(R.id.view_detail));
+        tap(detail.findViewById(R.id.view_detail));
         PayDetailActivity pay = open(Shadows.shadowOf(detail).getNextStartedActivity());
         RecyclerView rows = (RecyclerView) pay.findViewById(R.id.rv_detail);
         waitFor(counts(rows, 2));
@@ -200,7 +199,7 @@ public class MoneyTest extends AppTestBase {
         assertEquals("12.0小时", text(total, R.id.work_hours));
         assertEquals("240.0元", text(total, R.id.banlance));
 
-        click(report.findViewById(R.id.time));
+        tap(report.findViewById(R.id.time));
         Dialog picker = ShadowDialog.getLatestDialog();
         List<View> wheels = views(picker.getWindow().getDecorView(), NumberPicker.class);
         ((NumberPicker) wheels.get(0)).setValue(lastYear.get(Calendar.YEAR));
@@ -211,7 +210,7 @@ public class MoneyTest extends AppTestBase {
         assertEquals("1.0人", text(row(rows, 2), R.id.person_number));
         // A load that the server refuses is told, and its progress dialog closes.
         server.state().table("employer").clear();
-        click(report.findViewById(R.id.time));
+        tap(report.findViewById(R.id.time));
         views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Button.class).get(0).performClick();
         waitForToast("用户不存在");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -259,7 +258,7 @@ public class MoneyTest extends AppTestBase {
     }
 
     private static Dialog exportDialog(Activity report) {
-        click(report.findViewById(R.id.export));
+        tap(report.findViewById(R.id.export));
         return ShadowDialog.getLatestDialog();
     }
 
@@ -306,23 +305,6 @@ public class MoneyTest extends AppTestBase {
             assertEquals("1000", answer.getJSONObject("head").getString("code"));
             return answer.getJSONObject("body");
         }
-    }
-
-    /**
-     * Clicks a view bound with ButterKnife and lets its debouncer enable clicks again (a runnable posted to the
-     * main looper, which would otherwise be dropped when the test ends and keep every later click from working).
-     */
-    private static void click(View view) {
-        view.performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
     }
 
     private static List<View> views(View root, Class<?> type) {
